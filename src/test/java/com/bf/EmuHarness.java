@@ -1,0 +1,77 @@
+package com.bf;
+
+import com.bf.i.ICanvas;
+import com.bf.i.IDisplay;
+import com.bf.midlet.TW_MIDlet;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+
+import org.microemu.app.Headless;
+
+/**
+ * 测试用: 如宿主一样用 MicroEmulator (Headless, --rms memory, 240x320) 启动 TW_MIDlet,
+ * 同一 JVM 只启动一次; 按键经当前 Canvas 送入, 与手机按键同路。
+ * MIDlet 由系统类加载器加载, 测试可直接读游戏的静态状态。
+ */
+public class EmuHarness {
+	/** MicroEmulator 发出的键码 (bf_config.ini 的 keyType 1) */
+	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, SOFT_L = -6, SOFT_R = -7;
+
+	public static synchronized TW_MIDlet start() throws Exception {
+		if (TW_MIDlet.midlet == null) {
+			Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
+					"--resizableDevice", "240", "320", "com.bf.midlet.TW_MIDlet" });
+		}
+		return TW_MIDlet.midlet;
+	}
+
+	/** 按下并松开一个键 */
+	public static void press(int keyCode) throws Exception {
+		hold(keyCode, 0);
+	}
+
+	/** 按住一个键 ms 毫秒 */
+	public static void hold(int keyCode, long ms) throws Exception {
+		key("keyPressed", keyCode);
+		Thread.sleep(ms);
+		key("keyReleased", keyCode);
+		Thread.sleep(150);
+	}
+
+	private static void key(String name, int keyCode) throws Exception {
+		Canvas c = (Canvas) Display.getDisplay(TW_MIDlet.midlet).getCurrent();
+		Method m = Canvas.class.getDeclaredMethod(name, new Class[] { int.class });
+		m.setAccessible(true);
+		m.invoke(c, new Object[] { new Integer(keyCode) });
+	}
+
+	/** 正在显示的游戏画面 (IDisplay 的 icanvas) */
+	public static ICanvas screen() throws Exception {
+		Field f = IDisplay.class.getDeclaredField("INSTANCE");
+		f.setAccessible(true);
+		Object display = f.get(null);
+		f = IDisplay.class.getDeclaredField("icanvas");
+		f.setAccessible(true);
+		return (ICanvas) f.get(display);
+	}
+
+	public interface Cond {
+		boolean ok() throws Exception;
+	}
+
+	/** 等到条件成立, 超时返回 false */
+	public static boolean waitFor(Cond c, long ms) throws Exception {
+		long end = System.currentTimeMillis() + ms;
+		while (!c.ok()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			Thread.sleep(50);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,50 @@
+package com.bf.ctrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bf.EmuHarness;
+import com.bf.canvas.GameCanvas;
+import com.bf.midlet.TW_MIDlet;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class MapCtrlTest {
+
+	/** 第1关的建筑9 打到 0 血: 画出后 buildingsOver[9] 只记 1 次, 格子不再阻挡 */
+	@Test
+	public void buildingAtZeroHpIsCountedOnce() throws Exception {
+		final TW_MIDlet m = EmuHarness.start();
+		assertTrue(EmuHarness.waitFor(() -> !TW_MIDlet.isLoading, 30000));
+		m.gameCanvas.setLayerc(0);
+		m.gameCanvas.loadingData();
+		MapCtrl mc = GameCanvas.mc;
+		int col = -1, row = -1;
+		for (int i = 0; i < mc.MapDB.length && col < 0; i++) {
+			for (int j = 0; j < mc.MapDB[0].length; j++) {
+				if (mc.MapDB[i][j] >> 16 == 10) {
+					row = i;
+					col = j;
+					break;
+				}
+			}
+		}
+		mc.setLeftTopX(Math.max(0, col * mc.unit - 100));
+		mc.setLeftTopY(Math.max(0, row * mc.unit - 100));
+		Graphics g = Image.createImage(240, 320).getGraphics();
+		mc.drawMapA(g);
+		mc.drawMapC(g);
+		assertEquals(mc.COLLIDES_LIVE, mc.moveCollides[col][row][4]);
+		mc.goHurt(MapData.commonType[9], col, row);
+		for (int k = 0; k < 5; k++) {
+			mc.drawMapA(g);
+			mc.drawMapC(g);
+			Thread.sleep(120);
+		}
+		assertEquals(1, mc.buildingsOver[9]);
+		assertEquals(mc.COLLIDES_DEAD, mc.moveCollides[col][row][4]);
+	}
+}
