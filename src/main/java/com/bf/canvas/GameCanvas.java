@@ -2303,10 +2303,10 @@ public class GameCanvas extends ICanvas {
 				GameConfig.getInstance().setGame_tank(gametank);
 				GameConfig.getInstance().setGame_UserTank(0);
 				int[] gameTankConfig=GameConfig.getInstance().getGame_tankConfig();
+				gameTankConfig[16] = 0;
 				gameTankConfig[17] = 0;
 				gameTankConfig[18] = 0;
 				gameTankConfig[19] = 0;
-				gameTankConfig[20] = 0;
 				GameConfig.getInstance().setGame_tankConfig(gameTankConfig);
 				
 			}

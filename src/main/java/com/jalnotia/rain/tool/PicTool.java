@@ -17,6 +17,7 @@ import javax.microedition.lcdui.Image;
  * 
  * 帧图: 帧按行排列, 每行 图宽/帧宽 帧, 第 frame 帧在 (frame % 每行帧数, frame / 每行帧数) 格;
  * 绘制时 (x,y) 是帧的中心。
+ * 每次绘制后剪裁区恢复为全屏 (同 StrTool)。
  */
 public class PicTool {
 	private Hashtable encLength = new Hashtable();
@@ -59,10 +60,12 @@ public class PicTool {
 
 	public void paintImageX(Graphics g, Image img, int x, int y, int anchor) {
 		g.drawImage(img, x, y, anchor);
+		g.setClip(0, 0, T.sWidth, T.sHeight);
 	}
 
 	public void paintImageX(Graphics g, Image img, int x, int y, int anchor, int transform) {
 		g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
+		g.setClip(0, 0, T.sWidth, T.sHeight);
 	}
 
 	public void paintImageX(Graphics g, Image img, int x, int y, int frame, int frameW, int frameH) {
@@ -72,6 +75,7 @@ public class PicTool {
 	public void paintImageX(Graphics g, Image img, int x, int y, int frame, int frameW, int frameH, int transform) {
 		int cols = img.getWidth() / frameW;
 		g.drawRegion(img, frame % cols * frameW, frame / cols * frameH, frameW, frameH, transform, x, y, T.ANCHOR_CHV);
+		g.setClip(0, 0, T.sWidth, T.sHeight);
 	}
 
 	/**
@@ -99,5 +103,6 @@ public class PicTool {
 		for (int i = 0; i < s.length(); i++) {
 			g.drawRegion(img, (s.charAt(i) - '0') * w, 0, w, img.getHeight(), T.TRANS_NONE, x + i * (w + space), y, T.ANCHOR_LU);
 		}
+		g.setClip(0, 0, T.sWidth, T.sHeight);
 	}
 }
