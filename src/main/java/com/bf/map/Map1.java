@@ -27,11 +27,12 @@ public class Map1 {
 	/** 物件 0 墙, 1 水: 一帧, {图, dx, dy} 的第二组给出阻挡框 */
 	private short[][][] objItem0 = { { { 3, 0, 0, 3, 0, 0 } }, { { 4, 0, 0, 4, 0, 0 } } };
 	/** 小建筑: 完好, 受损, 摧毁 (爆炸, 废墟) */
-	private short[][][] s = { { { 4, 3, 3, 6, 0, 0 } }, { { 4, 3, 3, 6, 0, 0, 8, 8, -8 } }, { { 9, 0, 0 }, { 11, 0, 0 } } };
+	private short[][][] npcSmall = { { { 4, 3, 3, 6, 0, 0 } }, { { 4, 3, 3, 6, 0, 0, 8, 8, -8 } }, { { 9, 0, 0 }, { 11, 0, 0 } } };
 	/** 大建筑 (锚点为左下格) */
-	private short[][][] b = { { { 5, 24, -18, 7, 21, -21 } }, { { 5, 24, -18, 7, 21, -21, 8, 36, -36, 8, 8, -8 } },
+	private short[][][] npcBig = { { { 5, 24, -18, 7, 21, -21 } }, { { 5, 24, -18, 7, 21, -21, 8, 36, -36, 8, 8, -8 } },
 			{ { 10, 21, -21 }, { 12, 21, -21 } } };
-	private short[][][][] npcItem0 = { s, s, s, s, s, s, s, s, s, b, b, b, b };
+	private short[][][][] npcItem0 = { npcSmall, npcSmall, npcSmall, npcSmall, npcSmall, npcSmall, npcSmall, npcSmall,
+			npcSmall, npcBig, npcBig, npcBig, npcBig };
 
 	public short[][] getnDrawPos() {
 		return nDrawPos;

@@ -1,0 +1,91 @@
+package com.bf.canvas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bf.EmuHarness;
+import com.bf.db.GameConfig;
+import com.bf.midlet.TW_MIDlet;
+import com.bf.sprite.XmanData;
+import com.bf.sprite.XmanSuper;
+
+import org.junit.Test;
+
+public class GameMenuCanvasTest {
+
+	/** 启动完成后载入主菜单, war 为真时进入指挥大厅 */
+	private static TW_MIDlet menu(boolean war) throws Exception {
+		final TW_MIDlet m = EmuHarness.start();
+		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() != null && EmuHarness.screen() != m.loadingCanvas, 20000));
+		if (war) {
+			TW_MIDlet.showGameMenuCanvasWar();
+		} else {
+			TW_MIDlet.showGameMenuCanvas();
+		}
+		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() == m.gameMenuCanvas, 20000));
+		return m;
+	}
+
+	/** 清档后记已过关数 */
+	private static GameConfig fresh(int layers) throws Exception {
+		EmuHarness.start();
+		GameConfig gc = GameConfig.getInstance();
+		gc.deldb();
+		gc.setGame_layer_suc(layers);
+		return gc;
+	}
+
+	/** 有存档时"新的战争"先问"删除存档?": 否则存档不动, 是则清档并进入指挥大厅 */
+	@Test
+	public void newWarAsksBeforeWipingProgress() throws Exception {
+		GameConfig gc = fresh(3);
+		GameMenuCanvas c = menu(false).gameMenuCanvas;
+		assertEquals(c.MENU_2, c.menuStatus);
+		EmuHarness.press(EmuHarness.UP);
+		EmuHarness.press(EmuHarness.SELECT);
+		assertEquals(c.MENU2_6, c.menu2_StatusSel);
+		EmuHarness.press(EmuHarness.SOFT_R);
+		assertEquals(3, gc.getGame_layer_suc());
+		EmuHarness.press(EmuHarness.SELECT);
+		EmuHarness.press(EmuHarness.SOFT_L);
+		assertEquals(0, gc.getGame_layer_suc());
+		assertEquals(c.MENU_1, c.menuStatusSel);
+	}
+
+	/** 坦克工厂: 给乘坐的坦克(5号)加一点装甲, 花钱, 出战时的血量上限随之增加 */
+	@Test
+	public void armourPointRaisesTankHpInPlay() throws Exception {
+		GameConfig gc = fresh(5);
+		gc.setGame_money(100000);
+		menu(true);
+		XmanSuper xs = new XmanSuper();
+		xs.loadspxData(5);
+		int hp = xs.hpAll;
+		EmuHarness.press(EmuHarness.SOFT_L);
+		EmuHarness.press(EmuHarness.DOWN);
+		EmuHarness.press(EmuHarness.SELECT);
+		assertEquals(9, gc.getGame_tankConfig()[4 * 4 + 1]);
+		assertTrue(gc.getGame_money() < 100000);
+		xs.loadspxData(5);
+		assertEquals(hp + XmanData.props[4][1], xs.hpAll);
+	}
+
+	/** 我的车库: 翻页跳过未拥有的坦克, 换乘 2号坦克, 出战的就是它 */
+	@Test
+	public void chosenTankIsTheOneInPlay() throws Exception {
+		GameConfig gc = fresh(1);
+		gc.gameAwardTank(2);
+		TW_MIDlet m = menu(true);
+		EmuHarness.press(EmuHarness.SOFT_L);
+		EmuHarness.press(EmuHarness.SOFT_L);
+		assertEquals(4, m.gameMenuCanvas.MENU_1_2StatusSel);
+		EmuHarness.press(EmuHarness.RIGHT);
+		assertEquals(1, m.gameMenuCanvas.MENU_1_2StatusSel);
+		EmuHarness.press(EmuHarness.SELECT);
+		EmuHarness.press(EmuHarness.SOFT_L);
+		assertEquals(1, gc.getGame_UserTank());
+		m.gameCanvas.setLayerc(0);
+		m.gameCanvas.loadingData();
+		assertEquals(2, GameCanvas.xman.xs.X_TANK);
+	}
+}
