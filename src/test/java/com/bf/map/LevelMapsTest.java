@@ -30,6 +30,11 @@ public class LevelMapsTest {
 			for (int i = 0; i < LayerData.turretDebut[l].length; i++) {
 				open[LayerData.turretDebut[l][i][0]][LayerData.turretDebut[l][i][1]] = false;
 			}
+			for (int i = 0; i < LayerData.bridgeDebut[l].length; i++) {// 未修的桥 (168x84) 挡路
+				for (int k = 0; k < 8; k++) {
+					open[LayerData.bridgeDebut[l][i][0] / mc.unit - 2 + k % 4][LayerData.bridgeDebut[l][i][1] / mc.unit - 1 + k / 4] = false;
+				}
+			}
 			boolean[][] seen = new boolean[mc.mapWNum][mc.mapHNum];
 			short[] x = LayerData.xmanTankDebut[l];
 			assertTrue("关卡" + l, open[x[0]][x[1]]);
