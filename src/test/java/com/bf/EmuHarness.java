@@ -29,6 +29,23 @@ public class EmuHarness {
 		return TW_MIDlet.midlet;
 	}
 
+	/** 启动完成后 (不与启动的载入线程相撞) 载入主菜单, war 为真时进入指挥大厅 */
+	public static TW_MIDlet menu(boolean war) throws Exception {
+		final TW_MIDlet m = start();
+		if (!waitFor(() -> screen() != null && screen() != m.loadingCanvas, 20000)) {
+			throw new AssertionError("游戏未启动");
+		}
+		if (war) {
+			TW_MIDlet.showGameMenuCanvasWar();
+		} else {
+			TW_MIDlet.showGameMenuCanvas();
+		}
+		if (!waitFor(() -> screen() == m.gameMenuCanvas, 20000)) {
+			throw new AssertionError("主菜单未显示");
+		}
+		return m;
+	}
+
 	/** 按下并松开一个键 */
 	public static void press(int keyCode) throws Exception {
 		hold(keyCode, 0);

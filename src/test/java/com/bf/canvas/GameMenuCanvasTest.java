@@ -13,19 +13,6 @@ import org.junit.Test;
 
 public class GameMenuCanvasTest {
 
-	/** 启动完成后载入主菜单, war 为真时进入指挥大厅 */
-	private static TW_MIDlet menu(boolean war) throws Exception {
-		final TW_MIDlet m = EmuHarness.start();
-		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() != null && EmuHarness.screen() != m.loadingCanvas, 20000));
-		if (war) {
-			TW_MIDlet.showGameMenuCanvasWar();
-		} else {
-			TW_MIDlet.showGameMenuCanvas();
-		}
-		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() == m.gameMenuCanvas, 20000));
-		return m;
-	}
-
 	/** 清档后记已过关数 */
 	private static GameConfig fresh(int layers) throws Exception {
 		EmuHarness.start();
@@ -39,7 +26,7 @@ public class GameMenuCanvasTest {
 	@Test
 	public void newWarAsksBeforeWipingProgress() throws Exception {
 		GameConfig gc = fresh(3);
-		GameMenuCanvas c = menu(false).gameMenuCanvas;
+		GameMenuCanvas c = EmuHarness.menu(false).gameMenuCanvas;
 		assertEquals(c.MENU_2, c.menuStatus);
 		EmuHarness.press(EmuHarness.UP);
 		EmuHarness.press(EmuHarness.SELECT);
@@ -57,7 +44,7 @@ public class GameMenuCanvasTest {
 	public void armourPointRaisesTankHpInPlay() throws Exception {
 		GameConfig gc = fresh(5);
 		gc.setGame_money(100000);
-		menu(true);
+		EmuHarness.menu(true);
 		XmanSuper xs = new XmanSuper();
 		xs.loadspxData(5);
 		int hp = xs.hpAll;
@@ -75,7 +62,7 @@ public class GameMenuCanvasTest {
 	public void chosenTankIsTheOneInPlay() throws Exception {
 		GameConfig gc = fresh(1);
 		gc.gameAwardTank(2);
-		TW_MIDlet m = menu(true);
+		TW_MIDlet m = EmuHarness.menu(true);
 		EmuHarness.press(EmuHarness.SOFT_L);
 		EmuHarness.press(EmuHarness.SOFT_L);
 		assertEquals(4, m.gameMenuCanvas.MENU_1_2StatusSel);

@@ -12,25 +12,12 @@ import org.junit.Test;
 
 public class GameSMSCanvasTest {
 
-	/** 启动完成后 (不与启动的载入线程相撞) 载入主菜单, war 为真时进入战争地图 */
-	private static TW_MIDlet menu(boolean war) throws Exception {
-		final TW_MIDlet m = EmuHarness.start();
-		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() != null && EmuHarness.screen() != m.loadingCanvas, 20000));
-		if (war) {
-			TW_MIDlet.showGameMenuCanvasWar();
-		} else {
-			TW_MIDlet.showGameMenuCanvas();
-		}
-		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() == m.gameMenuCanvas, 20000));
-		return m;
-	}
-
 	/** 战争地图选第3关: 试玩版购买页, 确认发送后购买失败, 回到地图, 关卡仍锁 */
 	@Test
 	public void level3PurchaseFromWarMapEndsUnpaid() throws Exception {
 		assertEquals(0, GameSMSDB.getInstance().getGame_layerc());
 		GameConfig.getInstance().setGame_layer_suc(2);
-		final TW_MIDlet m = menu(true);
+		final TW_MIDlet m = EmuHarness.menu(true);
 		final GameSMSCanvas sms = m.gameSMScanvas;
 		EmuHarness.press(EmuHarness.SELECT);
 		assertSame(sms, EmuHarness.screen());
@@ -50,7 +37,7 @@ public class GameSMSCanvasTest {
 	/** sucok: 短信数不够时回到购买页不记账; 测试自己写入已付 (GameSMSDB) 后记 200000 金钱并清零 */
 	@Test
 	public void sucokCreditsMoneyPackOnlyWhenPaid() throws Exception {
-		final TW_MIDlet m = menu(false);
+		final TW_MIDlet m = EmuHarness.menu(false);
 		final GameSMSCanvas sms = m.gameSMScanvas;
 		int money = GameConfig.getInstance().getGame_money();
 		TW_MIDlet.showSMSCanvas();
