@@ -15,7 +15,8 @@ public class GameSMSCanvasTest {
 	/** 战争地图选第3关: 试玩版购买页, 确认发送后购买失败, 回到地图, 关卡仍锁 */
 	@Test
 	public void level3PurchaseFromWarMapEndsUnpaid() throws Exception {
-		assertEquals(0, GameSMSDB.getInstance().getGame_layerc());
+		EmuHarness.start();
+		GameSMSDB.getInstance().setGame_layerc(0);
 		GameConfig.getInstance().setGame_layer_suc(2);
 		final TW_MIDlet m = EmuHarness.menu(true);
 		final GameSMSCanvas sms = m.gameSMScanvas;
