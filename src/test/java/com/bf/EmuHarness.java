@@ -1,5 +1,6 @@
 package com.bf;
 
+import com.bf.db.GameConfig;
 import com.bf.i.ICanvas;
 import com.bf.i.IDisplay;
 import com.bf.midlet.TW_MIDlet;
@@ -29,6 +30,15 @@ public class EmuHarness {
 		return TW_MIDlet.midlet;
 	}
 
+	/** 清档后记已过关数 */
+	public static GameConfig fresh(int layers) throws Exception {
+		start();
+		GameConfig gc = GameConfig.getInstance();
+		gc.deldb();
+		gc.setGame_layer_suc(layers);
+		return gc;
+	}
+
 	/** 启动完成后 (不与启动的载入线程相撞) 载入主菜单, war 为真时进入指挥大厅 */
 	public static TW_MIDlet menu(boolean war) throws Exception {
 		final TW_MIDlet m = start();
@@ -40,7 +50,7 @@ public class EmuHarness {
 		} else {
 			TW_MIDlet.showGameMenuCanvas();
 		}
-		if (!waitFor(() -> screen() == m.gameMenuCanvas, 20000)) {
+		if (!waitFor(() -> screen() == m.gameMenuCanvas && !TW_MIDlet.isLoading, 20000)) {
 			throw new AssertionError("主菜单未显示");
 		}
 		return m;

@@ -32,8 +32,7 @@ public class GameCanvasTest {
 	private static TW_MIDlet play(int layers, int layerc, int status) throws Exception {
 		final TW_MIDlet m = EmuHarness.start();
 		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() != null && !TW_MIDlet.isLoading, 30000));
-		GameConfig.getInstance().deldb();
-		GameConfig.getInstance().setGame_layer_suc(layers);
+		EmuHarness.fresh(layers);
 		m.gameCanvas.setLayerc(layerc);
 		TW_MIDlet.showGameCanvas();
 		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() == m.gameCanvas && !TW_MIDlet.isLoading, 30000));
@@ -48,9 +47,7 @@ public class GameCanvasTest {
 	/** 战争地图 (过了第1关): 翻到已到达的第2关, 画面写出它的名字, 确认后载入的就是它 */
 	@Test
 	public void warMapShowsAndLoadsTheChosenLevel() throws Exception {
-		EmuHarness.start();
-		GameConfig.getInstance().deldb();
-		GameConfig.getInstance().setGame_layer_suc(2);
+		EmuHarness.fresh(2);
 		final TW_MIDlet m = EmuHarness.menu(true);
 		EmuHarness.press(EmuHarness.RIGHT);
 		final StringBuffer drawn = new StringBuffer();

@@ -13,19 +13,10 @@ import org.junit.Test;
 
 public class GameMenuCanvasTest {
 
-	/** 清档后记已过关数 */
-	private static GameConfig fresh(int layers) throws Exception {
-		EmuHarness.start();
-		GameConfig gc = GameConfig.getInstance();
-		gc.deldb();
-		gc.setGame_layer_suc(layers);
-		return gc;
-	}
-
 	/** 有存档时"新的战争"先问"删除存档?": 否则存档不动, 是则清档并进入指挥大厅 */
 	@Test
 	public void newWarAsksBeforeWipingProgress() throws Exception {
-		GameConfig gc = fresh(3);
+		GameConfig gc = EmuHarness.fresh(3);
 		GameMenuCanvas c = EmuHarness.menu(false).gameMenuCanvas;
 		assertEquals(c.MENU_2, c.menuStatus);
 		EmuHarness.press(EmuHarness.UP);
@@ -42,7 +33,7 @@ public class GameMenuCanvasTest {
 	/** 坦克工厂: 给乘坐的坦克(5号)加一点装甲, 花钱, 出战时的血量上限随之增加 */
 	@Test
 	public void armourPointRaisesTankHpInPlay() throws Exception {
-		GameConfig gc = fresh(5);
+		GameConfig gc = EmuHarness.fresh(5);
 		gc.setGame_money(100000);
 		EmuHarness.menu(true);
 		XmanSuper xs = new XmanSuper();
@@ -60,7 +51,7 @@ public class GameMenuCanvasTest {
 	/** 我的车库: 翻页跳过未拥有的坦克, 换乘 2号坦克, 出战的就是它 */
 	@Test
 	public void chosenTankIsTheOneInPlay() throws Exception {
-		GameConfig gc = fresh(1);
+		GameConfig gc = EmuHarness.fresh(1);
 		gc.gameAwardTank(2);
 		TW_MIDlet m = EmuHarness.menu(true);
 		EmuHarness.press(EmuHarness.SOFT_L);

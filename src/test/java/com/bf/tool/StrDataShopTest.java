@@ -1,12 +1,10 @@
 package com.bf.tool;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.bf.EmuHarness;
 import com.bf.canvas.GameMenuCanvas;
 import com.bf.db.GameConfig;
-import com.bf.midlet.TW_MIDlet;
 
 import org.junit.Test;
 
@@ -15,11 +13,7 @@ public class StrDataShopTest {
 	/** 商店: 金钱比标价少 1 时拒绝购买, 正好够时买下坦克并扣掉标价 */
 	@Test
 	public void shopRefusesItemAboveMoneyAndSellsAtItsPrice() throws Exception {
-		final TW_MIDlet m = EmuHarness.start();
-		assertTrue(EmuHarness.waitFor(() -> !TW_MIDlet.isLoading && EmuHarness.screen() != m.loadingCanvas, 30000));
-		TW_MIDlet.showGameMenuCanvasWar();
-		final GameMenuCanvas menu = m.gameMenuCanvas;
-		assertTrue(EmuHarness.waitFor(() -> !TW_MIDlet.isLoading && EmuHarness.screen() == menu, 30000));
+		final GameMenuCanvas menu = EmuHarness.menu(true).gameMenuCanvas;
 		GameConfig.getInstance().deldb();
 		int price = StrData.shopItemsMoney[menu.MENU_1_3_16];
 
