@@ -5,16 +5,21 @@ import com.bf.i.ICanvas;
 import com.bf.i.IDisplay;
 import com.bf.midlet.TW_MIDlet;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
 import org.microemu.app.Headless;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 /**
- * 测试用: 如宿主一样用 MicroEmulator (Headless, --rms memory, 240x320) 启动 TW_MIDlet,
+ * 测试用: 如宿主一样用 MicroEmulator (Headless, --rms memory, 320x240) 启动 TW_MIDlet,
  * 同一 JVM 只启动一次; 按键经当前 Canvas 送入, 与手机按键同路。
  * MIDlet 由系统类加载器加载, 测试可直接读游戏的静态状态。
  */
@@ -25,7 +30,7 @@ public class EmuHarness {
 	public static synchronized TW_MIDlet start() throws Exception {
 		if (TW_MIDlet.midlet == null) {
 			Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
-					"--resizableDevice", "240", "320", "com.bf.midlet.TW_MIDlet" });
+					"--resizableDevice", "320", "240", "com.bf.midlet.TW_MIDlet" });
 		}
 		return TW_MIDlet.midlet;
 	}
@@ -84,6 +89,20 @@ public class EmuHarness {
 		f = IDisplay.class.getDeclaredField("icanvas");
 		f.setAccessible(true);
 		return (ICanvas) f.get(display);
+	}
+
+	/** 把画面画到与屏幕同大的画布上, 记下每次 drawString 的 {文字, x, y} */
+	public static Vector drawn(ICanvas c) {
+		final Vector drawn = new Vector();
+		J2SEMutableImage img = new J2SEMutableImage(ICanvas.sWidth, ICanvas.sHeight);
+		Graphics2D g2 = (Graphics2D) ((BufferedImage) img.getImage()).getGraphics();
+		g2.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
+		c.paint(new J2SEDisplayGraphics(g2, img) {
+			public void drawString(String s, int x, int y, int a) {
+				drawn.addElement(new Object[] { s, new Integer(x), new Integer(y) });
+			}
+		});
+		return drawn;
 	}
 
 	public interface Cond {

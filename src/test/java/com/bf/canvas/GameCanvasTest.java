@@ -9,14 +9,8 @@ import com.bf.db.GameConfig;
 import com.bf.midlet.TW_MIDlet;
 import com.bf.tool.StrData;
 
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
-
-import javax.microedition.lcdui.Graphics;
-
-import org.microemu.device.j2se.J2SEDisplayGraphics;
-import org.microemu.device.j2se.J2SEMutableImage;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -50,16 +44,11 @@ public class GameCanvasTest {
 		EmuHarness.fresh(2);
 		final TW_MIDlet m = EmuHarness.menu(true);
 		EmuHarness.press(EmuHarness.RIGHT);
-		final StringBuffer drawn = new StringBuffer();
-		J2SEMutableImage img = new J2SEMutableImage(240, 320);
-		Graphics2D g2 = (Graphics2D) ((BufferedImage) img.getImage()).getGraphics();
-		g2.setClip(0, 0, 240, 320);
-		Graphics g = new J2SEDisplayGraphics(g2, img) {
-			public void drawString(String s, int x, int y, int a) {
-				drawn.append(s);
-			}
-		};
-		m.gameMenuCanvas.paint(g);
+		StringBuffer drawn = new StringBuffer();
+		Vector calls = EmuHarness.drawn(m.gameMenuCanvas);
+		for (int i = 0; i < calls.size(); i++) {
+			drawn.append(((Object[]) calls.elementAt(i))[0]);
+		}
 		assertTrue(drawn.indexOf(StrData.layerName[1][0]) >= 0 && drawn.indexOf(StrData.layerName[2][0]) < 0);
 		EmuHarness.press(EmuHarness.SELECT);
 		EmuHarness.press(EmuHarness.SOFT_L);

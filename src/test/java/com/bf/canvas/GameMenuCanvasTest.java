@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.bf.EmuHarness;
 import com.bf.db.GameConfig;
+import com.bf.i.ICanvas;
 import com.bf.midlet.TW_MIDlet;
 import com.bf.sprite.XmanData;
 import com.bf.sprite.XmanSuper;
+import com.bf.tool.StrData;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
 
 import org.junit.Test;
 
@@ -30,16 +36,28 @@ public class GameMenuCanvasTest {
 		assertEquals(c.MENU_1, c.menuStatusSel);
 	}
 
-	/** 坦克工厂: 给乘坐的坦克(5号)加一点装甲, 花钱, 出战时的血量上限随之增加 */
+	/** 坦克工厂: 剩余金钱写在屏幕内; 给乘坐的坦克(5号)加一点装甲, 花钱, 出战时的血量上限随之增加 */
 	@Test
 	public void armourPointRaisesTankHpInPlay() throws Exception {
 		GameConfig gc = EmuHarness.fresh(5);
 		gc.setGame_money(100000);
-		EmuHarness.menu(true);
+		TW_MIDlet m = EmuHarness.menu(true);
 		XmanSuper xs = new XmanSuper();
 		xs.loadspxData(5);
 		int hp = xs.hpAll;
 		EmuHarness.press(EmuHarness.SOFT_L);
+		Vector calls = EmuHarness.drawn(m.gameMenuCanvas);
+		int seen = 0;
+		for (int i = 0; i < calls.size(); i++) {
+			Object[] call = (Object[]) calls.elementAt(i);
+			int x = ((Integer) call[1]).intValue(), y = ((Integer) call[2]).intValue();
+			if (StrData.moneyType[1].equals(call[0])) {
+				seen++;
+				assertTrue(x >= 0 && x + Font.getDefaultFont().stringWidth(StrData.moneyType[1]) <= ICanvas.sWidth);
+				assertTrue(y >= 0 && y + Font.getDefaultFont().getHeight() <= ICanvas.sHeight);
+			}
+		}
+		assertTrue(seen > 0);
 		EmuHarness.press(EmuHarness.DOWN);
 		EmuHarness.press(EmuHarness.SELECT);
 		assertEquals(9, gc.getGame_tankConfig()[4 * 4 + 1]);

@@ -34,7 +34,7 @@ public class MapCtrlTest {
 		}
 		mc.setLeftTopX(Math.max(0, col * mc.unit - 100));
 		mc.setLeftTopY(Math.max(0, row * mc.unit - 100));
-		Graphics g = Image.createImage(240, 320).getGraphics();
+		Graphics g = Image.createImage(320, 240).getGraphics();
 		mc.drawMapA(g);
 		mc.drawMapC(g);
 		assertEquals(mc.COLLIDES_LIVE, mc.moveCollides[col][row][4]);

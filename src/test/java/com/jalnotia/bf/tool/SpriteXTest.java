@@ -34,7 +34,7 @@ public class SpriteXTest {
 		}
 		assertTrue(n > 0 && n < 50);
 
-		Image img = Image.createImage(240, 320);
+		Image img = Image.createImage(320, 240);
 		xs.paint(img.getGraphics());
 		int x = xs.getCollidesX(0), y = xs.getCollidesY(0);
 		int w = xs.getCollidesWidth(0), h = xs.getCollidesHeight(0);

@@ -32,7 +32,7 @@ public class PicToolTest {
 				{ "/pic/spx/other/", AMoveBox.imgPath1, 7, AMoveBox.imgPath1_FrameW, AMoveBox.imgPath1_FrameH },
 				{ "/pic/spx/other/", Turret.imgPath1, Turret.imgPath1_Frame - 1, Turret.imgPath1_FrameW, Turret.imgPath1_FrameH },
 				{ "/pic/spx/agg/boss/", "aggboss2_1.png", 2, 110, 145 } };
-		Graphics g = Image.createImage(240, 320).getGraphics();
+		Graphics g = Image.createImage(320, 240).getGraphics();
 		for (int i = 0; i < uses.length; i++) {
 			Image img = T.TP.createImg((String) uses[i][0], (String) uses[i][1]);
 			assertNotNull((String) uses[i][1], img);
