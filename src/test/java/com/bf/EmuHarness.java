@@ -13,6 +13,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
 
 import org.microemu.app.Headless;
 import org.microemu.device.j2se.J2SEDisplayGraphics;
@@ -91,17 +92,19 @@ public class EmuHarness {
 		return (ICanvas) f.get(display);
 	}
 
-	/** 把画面画到与屏幕同大的画布上, 记下每次 drawString 的 {文字, x, y} */
+	/** 把画面画到与屏幕同大、字体相同的画布上, 记下每次 drawString 的 {文字, x, y, 字体} */
 	public static Vector drawn(ICanvas c) {
 		final Vector drawn = new Vector();
 		J2SEMutableImage img = new J2SEMutableImage(ICanvas.sWidth, ICanvas.sHeight);
 		Graphics2D g2 = (Graphics2D) ((BufferedImage) img.getImage()).getGraphics();
 		g2.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
-		c.paint(new J2SEDisplayGraphics(g2, img) {
+		Graphics g = new J2SEDisplayGraphics(g2, img) {
 			public void drawString(String s, int x, int y, int a) {
-				drawn.addElement(new Object[] { s, new Integer(x), new Integer(y) });
+				drawn.addElement(new Object[] { s, new Integer(x), new Integer(y), getFont() });
 			}
-		});
+		};
+		g.setFont(IDisplay.getGraphics().getFont());
+		c.paint(g);
 		return drawn;
 	}
 

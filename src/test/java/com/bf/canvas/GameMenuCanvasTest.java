@@ -51,10 +51,11 @@ public class GameMenuCanvasTest {
 		for (int i = 0; i < calls.size(); i++) {
 			Object[] call = (Object[]) calls.elementAt(i);
 			int x = ((Integer) call[1]).intValue(), y = ((Integer) call[2]).intValue();
+			Font font = (Font) call[3];
 			if (StrData.moneyType[1].equals(call[0])) {
 				seen++;
-				assertTrue(x >= 0 && x + Font.getDefaultFont().stringWidth(StrData.moneyType[1]) <= ICanvas.sWidth);
-				assertTrue(y >= 0 && y + Font.getDefaultFont().getHeight() <= ICanvas.sHeight);
+				assertTrue(x >= 0 && x + font.stringWidth(StrData.moneyType[1]) <= ICanvas.sWidth);
+				assertTrue(y >= 0 && y + font.getHeight() <= ICanvas.sHeight);
 			}
 		}
 		assertTrue(seen > 0);
