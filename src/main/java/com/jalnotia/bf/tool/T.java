@@ -24,7 +24,7 @@ public class T {
 	//==========================
 	public static final int ANCHOR_CHV = Graphics.HCENTER | Graphics.VCENTER;
 	public static final int ANCHOR_CHU = Graphics.HCENTER | Graphics.TOP;
-	public static final int ANCHOR_CHD = Graphics.HCENTER;
+	public static final int ANCHOR_CHD = Graphics.HCENTER | Graphics.BOTTOM;
 	public static final int ANCHOR_CVL = Graphics.VCENTER | Graphics.LEFT;
 	public static final int ANCHOR_CVR = Graphics.VCENTER | Graphics.RIGHT;
 	public static final int ANCHOR_LU = Graphics.LEFT | Graphics.TOP;

@@ -42,8 +42,8 @@ public class ColTool {
 			int width, int height) {
 		int[] rgb = getRGBVColor(color, height);
 
-		for (int i = 0; i < width; i += 4) {
-			int nTemp = x + width - (i - x);
+		for (int i = x; i < x + width; i += 4) {
+			int nTemp = x + width - i;
 			nTemp = nTemp > 4 ? 4 : nTemp;
 			g.drawRGB(rgb, 0, 4, i, y, nTemp, height, true);
 		}
@@ -72,7 +72,7 @@ public class ColTool {
 	public final void drawRGBHRect(Graphics g, int color, int x, int y,int width, int height) {
 		int[] rgb = getRGBHColor(color, width);
 		for (int i = y; i < y + height; i += 4) {
-			int nTemp = y + height - (i - y);
+			int nTemp = y + height - i;
 			nTemp = nTemp > 4 ? 4 : nTemp;
 			g.drawRGB(rgb, 0, width, x, i, width, nTemp, true);
 		}
@@ -87,6 +87,8 @@ public class ColTool {
 		int a = -127;
 		for (int i = 0; i < RGB_L; i++) {
 			a = -127 + i;
+			if (a > 128)
+				a = 128;
 			int col = color | ((128 - a) << 24);
 			rgb[i] = col;
 			rgb[i + RGB_L] = col;

@@ -533,8 +533,7 @@ public class StrTool {
 			}
 
 			pPageLines[syncStatus] = pH[syncStatus]/ g.getFont().getHeight();
-			pPageLines[syncStatus]--;
-			if (pH[syncStatus] % g.getFont().getHeight() != 0) {
+			if (pPageLines[syncStatus] == 0) {
 				pPageLines[syncStatus]++;
 			}
 			pPageCount[syncStatus] = pLines[syncStatus].length / pPageLines[syncStatus];
