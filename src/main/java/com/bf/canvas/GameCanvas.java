@@ -2090,10 +2090,10 @@ public class GameCanvas extends ICanvas {
 			break;
 		case 10:
 			if(ab1.hpTemp<ab1.hp){
-				ab1.hpTemp+=50;
+				ab1.hpTemp=Math.min(ab1.hpTemp+50,ab1.hp);
 			}
 			if(ab1.hpTemp>ab1.hp){
-				ab1.hpTemp-=5;
+				ab1.hpTemp=Math.max(ab1.hpTemp-5,ab1.hp);
 			}
 			g.setColor(100,250,100);
 			g.fillRect(80,
@@ -2113,10 +2113,10 @@ public class GameCanvas extends ICanvas {
 			break;
 		case 20:
 			if(ab2.hpTemp<ab2.hp){
-				ab2.hpTemp+=50;
+				ab2.hpTemp=Math.min(ab2.hpTemp+50,ab2.hp);
 			}
 			if(ab2.hpTemp>ab2.hp){
-				ab2.hpTemp-=5;
+				ab2.hpTemp=Math.max(ab2.hpTemp-5,ab2.hp);
 			}
 			g.setColor(100,250,100);
 			g.fillRect(80,

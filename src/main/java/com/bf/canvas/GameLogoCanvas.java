@@ -142,7 +142,7 @@ public class GameLogoCanvas extends ICanvas implements IConstance {
 			}
 
 			imgSrc1Framec++;
-			if (imgSrc1Framec >= imgSrc1Frames) {
+			if (imgSrc1Framec >= imgSrc6Frames + imgSrc1Frames) {
 				imgSrc1Framec = 0;
 				logoStatus = LOGO_SOUND;
 			}

@@ -756,7 +756,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 						for (int i = 0; i <tankConfig[GameConfig.getInstance().getGame_UserTank() * 4 +  MENU_1_1_0]; i++) {
 							temp = (temp * 3 / 2);
 						}
-						if(GameConfig.getInstance().getGame_money() > temp){
+						if(GameConfig.getInstance().getGame_money() >= temp){
 							GameConfig.getInstance().setGame_money(GameConfig.getInstance().getGame_money()-temp);
 							moneyTemp +=temp;
 							tankConfig[GameConfig.getInstance().getGame_UserTank() * 4 + MENU_1_1_0] += 1;
@@ -771,7 +771,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 						for (int i = 0; i <tankConfig[GameConfig.getInstance().getGame_UserTank() * 4 + MENU_1_1_1]; i++) {
 							temp = (temp * 3 / 2);
 						}
-						if(GameConfig.getInstance().getGame_money() > temp){
+						if(GameConfig.getInstance().getGame_money() >= temp){
 							GameConfig.getInstance().setGame_money(GameConfig.getInstance().getGame_money()-temp);
 							moneyTemp +=temp;
 							tankConfig[GameConfig.getInstance().getGame_UserTank() * 4 + MENU_1_1_1] += 1;
@@ -787,7 +787,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 							temp = (temp * 3 / 2);
 						}
 						T.log(temp+"");
-						if(GameConfig.getInstance().getGame_money() > temp){
+						if(GameConfig.getInstance().getGame_money() >= temp){
 							GameConfig.getInstance().setGame_money(GameConfig.getInstance().getGame_money()-temp);
 							moneyTemp +=temp;
 							tankConfig[GameConfig.getInstance().getGame_UserTank() * 4 + MENU_1_1_2] += 1;
@@ -802,7 +802,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 					for (int i = 0; i <tankConfig[GameConfig.getInstance().getGame_UserTank() * 4 + MENU_1_1_3]; i++) {
 						temp = (temp * 3 / 2);
 					}
-					if(GameConfig.getInstance().getGame_money() > temp){
+					if(GameConfig.getInstance().getGame_money() >= temp){
 						GameConfig.getInstance().setGame_money(GameConfig.getInstance().getGame_money()-temp);
 						moneyTemp +=temp;
 						tankConfig[GameConfig.getInstance().getGame_UserTank() * 4 + MENU_1_1_3] += 1;

@@ -25,8 +25,8 @@ public class A_Star {
 	
 	public void initData() {
 		moveSpace = GameCanvas.mc.moveSpaceTemp;
-		mWidth = moveSpace.length;
-		mHeight = moveSpace[0].length;
+		mWidth = moveSpace[0].length;
+		mHeight = moveSpace.length;
 	}
 
 	private void addInCloseList(int x, int y) {
@@ -157,7 +157,7 @@ public class A_Star {
 		// 寻找下一个最小的f值
 		int bx = ttx;
 		int by = tty;
-		int minf = 0xff;
+		int minf = Integer.MAX_VALUE;
 		for (int i = 0; i < mHeight; i++) {
 			for (int j = 0; j < mWidth; j++) {
 				if (openList[i][j][0] == 1) {
@@ -236,7 +236,7 @@ public class A_Star {
 
 		int ttx = bx;
 		int tty = by;
-		int minf = 0xff;
+		int minf = Integer.MAX_VALUE;
 		for (int i = 0; i < mHeight; i++) {
 			for (int j = 0; j < mWidth; j++) {
 				if (openList[i][j][0] == 1) {

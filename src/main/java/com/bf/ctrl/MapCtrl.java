@@ -169,7 +169,7 @@ public class MapCtrl {
 		mapItem = MapInfo.mapItem0;
 		objItem = MapInfo.objItem0;
 		npcItem = MapInfo.npcItem0;
-		moveCollides = new short[MapDB.length][MapDB[0].length][6];
+		moveCollides = new short[MapDB[0].length][MapDB.length][6];
 		buildingsOver = new short[13];
 	}
 

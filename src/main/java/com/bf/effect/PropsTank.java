@@ -123,7 +123,7 @@ public class PropsTank {
 				initWait();
 			}
 			for (int i = 0; i < GameCanvas.aggs.length; i++) {
-				if (GameCanvas.aggs[i].isLive() && T.TM.intersectRect(b_map_x-(PropsTankData.imgPath_FrameW/2), b_map_y-(PropsTankData.imgPath_FrameH/2), PropsTankData.imgPath_FrameW, PropsTankData.imgPath_FrameH,
+				if (propsStatus == propsS_1 && GameCanvas.aggs[i].isLive() && T.TM.intersectRect(b_map_x-(PropsTankData.imgPath_FrameW/2), b_map_y-(PropsTankData.imgPath_FrameH/2), PropsTankData.imgPath_FrameW, PropsTankData.imgPath_FrameH,
 						GameCanvas.aggs[i].as.getCollidesX(0)+GameCanvas.mc.camera_x(), GameCanvas.aggs[i].as.getCollidesY(0)+GameCanvas.mc.camera_y(), GameCanvas.aggs[i].as.getCollidesWidth(0), GameCanvas.aggs[i].as.getCollidesHeight(0))) {
 					setLiveFalse();
 				}

@@ -157,7 +157,7 @@ public class IDisplay implements IConstance {
             inputs.read(bytes);
             String str = new String(bytes);
             buff.append(str);
-        } catch (IOException e) {
+        } catch (Exception e) {
             // 读取失败时使用默认配置
         } finally {
             try {
@@ -293,7 +293,7 @@ public class IDisplay implements IConstance {
     private static int keyHeld;
     private static int keyReleased;
 
-    private void keyPressed(int keyCode) {
+    private synchronized void keyPressed(int keyCode) {
         if (icanvas == null) {
             return;
         }
@@ -302,7 +302,7 @@ public class IDisplay implements IConstance {
         keyPressed |= tmp;
     }
 
-    private void keyReleased(int keyCode) {
+    private synchronized void keyReleased(int keyCode) {
         if (icanvas == null) {
             return;
         }
@@ -320,11 +320,13 @@ public class IDisplay implements IConstance {
     }
 
     public static boolean isKeyPressed(int key) {
-        boolean b = (keyPressed & key) != 0;
-        if (b) {
-            keyPressed = 0;
+        synchronized (INSTANCE) {
+            boolean b = (keyPressed & key) != 0;
+            if (b) {
+                keyPressed = 0;
+            }
+            return b;
         }
-        return b;
     }
 
     public static boolean isKeyHeld(int key) {
@@ -332,11 +334,13 @@ public class IDisplay implements IConstance {
     }
 
     public static boolean isKeyReleased(int key) {
-        boolean b = (keyReleased & key) != 0;
-        if (b) {
-            keyReleased = 0;
+        synchronized (INSTANCE) {
+            boolean b = (keyReleased & key) != 0;
+            if (b) {
+                keyReleased = 0;
+            }
+            return b;
         }
-        return b;
     }
 
     private int getKeyMask(int keyCode) {

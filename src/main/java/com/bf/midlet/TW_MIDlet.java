@@ -212,7 +212,7 @@ public class TW_MIDlet extends MIDlet {
 	 */
 	public static void playBg(int auNum) {
 		AudioPlayer.getInstance().getPtBg().notifyStop();
-		if (TW_MIDlet.IS_SoundAU) {
+		if (TW_MIDlet.IS_SoundBG) {
 			AudioPlayer.getInstance().getPtBg().notifyPlay(auNum, 40);
 		}
 	}

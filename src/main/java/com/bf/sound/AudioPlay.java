@@ -144,6 +144,14 @@ public class AudioPlay {
 
 			if (m_sounds[index] == null) {
 				createSound(index);
+				if (m_sounds[index] == null) {
+					return;
+				}
+			}
+			final VolumeControl vc = (VolumeControl) ((Controllable)m_sounds[index]).getControl(
+					"VolumeControl");
+			if(vc != null){
+				vc.setLevel(volume);
 			}
 			m_sounds[index].setMediaTime(0);
 			m_sounds[index].start();

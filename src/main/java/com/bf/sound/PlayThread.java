@@ -2,9 +2,9 @@ package com.bf.sound;
 
 public class PlayThread implements Runnable {
 
-	boolean isRunning = false;
+	volatile boolean isRunning = false;
 
-	boolean isPlay = false;
+	volatile boolean isPlay = false;
 
 	int playIndex;
 	private AudioPlay audio;
@@ -40,12 +40,12 @@ public class PlayThread implements Runnable {
 		while (isRunning) {
 			time = System.currentTimeMillis();
 			if (isPlay) {
+				isPlay = false;
 				try {					
 						audio.playSound(playIndex,volume);
 				} catch (Exception exc) {
 					exc.printStackTrace();
 				}
-				isPlay = false;
 			}
 			time = System.currentTimeMillis() - time;
 			try {

@@ -7,6 +7,7 @@ import com.bf.EmuHarness;
 import com.bf.ctrl.MapCtrl;
 import com.bf.db.GameConfig;
 import com.bf.midlet.TW_MIDlet;
+import com.bf.sprite.other.Turret;
 import com.bf.tool.StrData;
 
 import java.lang.reflect.Field;
@@ -86,6 +87,24 @@ public class GameCanvasTest {
 		EmuHarness.press(EmuHarness.SOFT_R);
 		assertEquals(2, GameConfig.getInstance().getGame_layer_suc());
 		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() == TW_MIDlet.midlet.gameMenuCanvas, 20000));
+	}
+
+	/** 第4关的敌方炮台: 一击正好打光它的血即被毁, 给一次钱; 再打毁掉的炮台不再给钱 */
+	@Test
+	public void turretDestroyedByExactHitPaysOnce() throws Exception {
+		TW_MIDlet m = play(3, 3, 3);
+		EmuHarness.press(EmuHarness.SOFT_R);
+		until(m, 2);
+		Turret t = GameCanvas.tsB[0];
+		assertTrue(t.isLive() && !t.isMy && !t.isDead());
+		GameConfig gc = GameConfig.getInstance();
+		int money = gc.getGame_money();
+		t.goHurt(get(t, "hpo"));
+		assertTrue(t.isDead());
+		assertEquals(money + 40, gc.getGame_money());
+		t.goHurt(5);
+		assertEquals(money + 40, gc.getGame_money());
+		EmuHarness.menu(true);
 	}
 
 	/** 第11关: AggBoss1 在场, 它被击毁后进入成功画面 */

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.bf.EmuHarness;
 import com.bf.db.GameConfig;
 import com.bf.i.ICanvas;
+import com.bf.i.IDisplay;
 import com.bf.midlet.TW_MIDlet;
 import com.bf.sprite.XmanData;
 import com.bf.sprite.XmanSuper;
 import com.bf.tool.StrData;
+import com.jalnotia.bf.tool.T;
 
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 import org.junit.Test;
 
@@ -36,7 +39,7 @@ public class GameMenuCanvasTest {
 		assertEquals(c.MENU_1, c.menuStatusSel);
 	}
 
-	/** 坦克工厂: 剩余金钱写在屏幕内; 给乘坐的坦克(5号)加一点装甲, 花钱, 出战时的血量上限随之增加 */
+	/** 坦克工厂: 剩余金钱写在屏幕内; 给乘坐的坦克(5号)加一点装甲, 花钱, 出战时的血量上限随之增加; 钱正好够时也能加点 */
 	@Test
 	public void armourPointRaisesTankHpInPlay() throws Exception {
 		GameConfig gc = EmuHarness.fresh(5);
@@ -65,6 +68,36 @@ public class GameMenuCanvasTest {
 		assertTrue(gc.getGame_money() < 100000);
 		xs.loadspxData(5);
 		assertEquals(hp + XmanData.props[4][1], xs.hpAll);
+		int cost = m.gameMenuCanvas.makeMoney[0];
+		for (int i = 0; i < 9; i++) {
+			cost = cost * 3 / 2;
+		}
+		gc.setGame_money(cost);
+		EmuHarness.press(EmuHarness.SELECT);
+		assertEquals(10, gc.getGame_tankConfig()[4 * 4 + 1]);
+		assertEquals(0, gc.getGame_money());
+	}
+
+	/** 帮助等多行文字分页: 区域恰好容下一行或两行时, 每页就是一行或两行 */
+	@Test
+	public void pagedTextFillsEveryWholeLine() throws Exception {
+		EmuHarness.start();
+		int fh = IDisplay.getGraphics().getFont().getHeight();
+		for (int lines = 1; lines <= 2; lines++) {
+			final int h = lines * fh;
+			Vector calls = EmuHarness.drawn(new ICanvas() {
+				public void keyAction() {
+				}
+
+				public void run() {
+				}
+
+				public void paint(Graphics g) {
+					T.TS.paintStringX(g, "一*二*三*四", 0, 0, 200, h, 0, 4);
+				}
+			});
+			assertEquals(lines, calls.size());
+		}
 	}
 
 	/** 我的车库: 翻页跳过未拥有的坦克, 换乘 2号坦克, 出战的就是它 */

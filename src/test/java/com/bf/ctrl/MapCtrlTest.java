@@ -47,4 +47,34 @@ public class MapCtrlTest {
 		assertEquals(1, mc.buildingsOver[9]);
 		assertEquals(mc.COLLIDES_DEAD, mc.moveCollides[col][row][4]);
 	}
+
+	/** 敌军寻路: 宽 24 高 23 的蛇形地图, 唯一的路长 298 步 (f 值过 255), 终点的父节点一路连回起点 */
+	@Test
+	public void aStarFindsLongPathOnMapWiderThanHigh() throws Exception {
+		EmuHarness.menu(false);
+		int[][] maze = new int[23][24];
+		for (int r = 0; r < 23; r++) {
+			for (int c = 0; c < 24; c++) {
+				maze[r][c] = r % 2 == 0 || c == (r / 2 % 2 == 0 ? 23 : 0) ? 1 : 9;
+			}
+		}
+		int[][] old = GameCanvas.mc.moveSpaceTemp;
+		GameCanvas.mc.moveSpaceTemp = maze;
+		A_Star a = new A_Star();
+		try {
+			a.initData();
+			a.AAsterisk(0, 0, 0, 22);
+		} finally {
+			GameCanvas.mc.moveSpaceTemp = old;
+		}
+		int x = 0, y = 22, steps = 0;
+		for (int[] f = a.getFather(x, y); f[0] != -1; f = a.getFather(x, y)) {
+			x = f[0];
+			y = f[1];
+			steps++;
+		}
+		assertEquals(0, x);
+		assertEquals(0, y);
+		assertEquals(298, steps);
+	}
 }

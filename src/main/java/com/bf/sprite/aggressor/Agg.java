@@ -974,7 +974,7 @@ public class Agg extends AiAction implements IConstance {
 		
 		for(int i=0;i<GameCanvas.mc.COLLIDES_Buffer;i++){
 			for(int j=0;j<GameCanvas.mc.COLLIDES_Buffer;j++){
-				if(rdMoveDir_U&&T.TM.intersectRect(tempx, tempy, tempw, temph, moveCollidesCheck[i][j][0],moveCollidesCheck[i][j][1],moveCollidesCheck[i][j][2],moveCollidesCheck[i][j][3])){
+				if(rdMoveDir_U&&moveCollidesCheck[i][j][4] == GameCanvas.mc.COLLIDES_LIVE&&T.TM.intersectRect(tempx, tempy, tempw, temph, moveCollidesCheck[i][j][0],moveCollidesCheck[i][j][1],moveCollidesCheck[i][j][2],moveCollidesCheck[i][j][3])){
 					rdMoveDir_U = false;
 					return;
 				}
@@ -1030,7 +1030,7 @@ public class Agg extends AiAction implements IConstance {
 		
 		for(int i=0;i<GameCanvas.mc.COLLIDES_Buffer;i++){
 			for(int j=0;j<GameCanvas.mc.COLLIDES_Buffer;j++){
-				if(rdMoveDir_D&&T.TM.intersectRect(tempx, tempy, tempw, temph, moveCollidesCheck[i][j][0],moveCollidesCheck[i][j][1],moveCollidesCheck[i][j][2],moveCollidesCheck[i][j][3])){
+				if(rdMoveDir_D&&moveCollidesCheck[i][j][4] == GameCanvas.mc.COLLIDES_LIVE&&T.TM.intersectRect(tempx, tempy, tempw, temph, moveCollidesCheck[i][j][0],moveCollidesCheck[i][j][1],moveCollidesCheck[i][j][2],moveCollidesCheck[i][j][3])){
 					rdMoveDir_D = false;
 					return;
 				}
@@ -1086,7 +1086,7 @@ public class Agg extends AiAction implements IConstance {
 		
 		for(int i=0;i<GameCanvas.mc.COLLIDES_Buffer;i++){
 			for(int j=0;j<GameCanvas.mc.COLLIDES_Buffer;j++){
-				if(rdMoveDir_L&&T.TM.intersectRect(tempx, tempy, tempw, temph, moveCollidesCheck[i][j][0],moveCollidesCheck[i][j][1],moveCollidesCheck[i][j][2],moveCollidesCheck[i][j][3])){
+				if(rdMoveDir_L&&moveCollidesCheck[i][j][4] == GameCanvas.mc.COLLIDES_LIVE&&T.TM.intersectRect(tempx, tempy, tempw, temph, moveCollidesCheck[i][j][0],moveCollidesCheck[i][j][1],moveCollidesCheck[i][j][2],moveCollidesCheck[i][j][3])){
 					rdMoveDir_L = false;
 					return;
 				}
@@ -1142,7 +1142,7 @@ public class Agg extends AiAction implements IConstance {
 		
 		for(int i=0;i<GameCanvas.mc.COLLIDES_Buffer;i++){
 			for(int j=0;j<GameCanvas.mc.COLLIDES_Buffer;j++){
-				if(rdMoveDir_R&&T.TM.intersectRect(tempx, tempy, tempw, temph, moveCollidesCheck[i][j][0],moveCollidesCheck[i][j][1],moveCollidesCheck[i][j][2],moveCollidesCheck[i][j][3])){
+				if(rdMoveDir_R&&moveCollidesCheck[i][j][4] == GameCanvas.mc.COLLIDES_LIVE&&T.TM.intersectRect(tempx, tempy, tempw, temph, moveCollidesCheck[i][j][0],moveCollidesCheck[i][j][1],moveCollidesCheck[i][j][2],moveCollidesCheck[i][j][3])){
 					rdMoveDir_R = false;
 					return;
 				}

@@ -303,10 +303,10 @@ public class MyBoss {
 	 */
 	private void paintHp(Graphics g) {
 		if (hpTemp < hp) {
-			hpTemp += 10;
+			hpTemp = Math.min(hpTemp + 10, hp);
 		}
 		if (hpTemp > hp) {
-			hpTemp -= 5;
+			hpTemp = Math.max(hpTemp - 5, hp);
 		}
 		g.setColor(100, 250, 100);
 		g.fillRect(spx_map_x - 20 - GameCanvas.mc.camera_x(), spx_map_y - 30 - GameCanvas.mc.camera_y(), hpTemp * 40

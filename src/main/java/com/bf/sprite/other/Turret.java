@@ -422,10 +422,10 @@ public class Turret {
 
 	// 炮受伤
 	public void goHurt(int hp) {
-		if (hpc >= hp) {
+		if (hpc > hp) {
 			// 掉血
 			hpc -= hp;
-		} else {
+		} else if (hpc > 0) {
 			hpc = 0;
 			GameCanvas.moneyUp(40);
 			// 爆炸特效
@@ -438,7 +438,7 @@ public class Turret {
 		if (T.getRandom(2) == 0) {
 			for (int i = 0; i < bs.length; i++) {
 				if (!bs[i].isLive()) {
-					bs[i].fire(actDirStatus, x, y, attack_);
+					bs[i].fire(actDirStatus, x, y, attack);
 					T_Status = T_Fire;// 切换成开炮状态
 					break;
 				}
@@ -451,7 +451,7 @@ public class Turret {
 		if (T.getRandom(3) == 0) {
 			for (int i = 0; i < bs_.length; i++) {
 				if (!bs_[i].isLive()) {
-					bs_[i].fire(actDirStatus, x, y, attack);
+					bs_[i].fire(actDirStatus, x, y, attack_);
 					T_Status = T_Fire;// 切换成开炮状态
 					break;
 				}
