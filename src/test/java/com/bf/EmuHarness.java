@@ -51,11 +51,13 @@ public class EmuHarness {
 		if (!waitFor(() -> screen() != null && screen() != m.loadingCanvas, 20000)) {
 			throw new AssertionError("游戏未启动");
 		}
-		if (war) {
-			TW_MIDlet.showGameMenuCanvasWar();
-		} else {
-			TW_MIDlet.showGameMenuCanvas();
-		}
+		onEDT(() -> {
+			if (war) {
+				TW_MIDlet.showGameMenuCanvasWar();
+			} else {
+				TW_MIDlet.showGameMenuCanvas();
+			}
+		});
 		if (!waitFor(() -> screen() == m.gameMenuCanvas && !TW_MIDlet.isLoading, 20000)) {
 			throw new AssertionError("主菜单未显示");
 		}
@@ -84,27 +86,90 @@ public class EmuHarness {
 
 	/** 正在显示的游戏画面 (IDisplay 的 icanvas) */
 	public static ICanvas screen() throws Exception {
+		return (ICanvas) icanvas().get(display());
+	}
+
+	private static Object display() throws Exception {
 		Field f = IDisplay.class.getDeclaredField("INSTANCE");
 		f.setAccessible(true);
-		Object display = f.get(null);
-		f = IDisplay.class.getDeclaredField("icanvas");
+		return f.get(null);
+	}
+
+	private static Field icanvas() throws Exception {
+		Field f = IDisplay.class.getDeclaredField("icanvas");
 		f.setAccessible(true);
-		return (ICanvas) f.get(display);
+		return f;
+	}
+
+	/**
+	 * 在游戏的 EDT 上执行 r 并等它做完: 游戏只在这条线程上画画面、换画面、改关卡数据,
+	 * 测试线程同时去做会与它相撞 (共用的分页文字状态被写乱, EDT 因异常退出)。
+	 * 做法是把 icanvas 暂换成一个画面, EDT 下一次调用它的 run() 时换回原画面再执行 r。
+	 */
+	public static void onEDT(final Runnable r) throws Exception {
+		final Object display = display();
+		final Field f = icanvas();
+		final ICanvas[] back = new ICanvas[1];
+		final Throwable[] failed = new Throwable[1];
+		final boolean[] state = new boolean[2]; // 已开始, 已做完
+		ICanvas probe = new ICanvas() {
+			public void keyAction() {
+			}
+
+			public void run() {
+				synchronized (state) {
+					state[0] = true;
+				}
+				try {
+					f.set(display, back[0]);
+					r.run();
+				} catch (Throwable t) {
+					failed[0] = t;
+				}
+				synchronized (state) {
+					state[1] = true;
+				}
+			}
+
+			public void paint(Graphics g) {
+			}
+		};
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			synchronized (state) {
+				if (state[1]) {
+					break;
+				}
+				// EDT 换画面时可能盖掉了暂换的画面, 未开始就重新换上
+				ICanvas c = (ICanvas) f.get(display);
+				if (!state[0] && c != probe) {
+					back[0] = c;
+					f.set(display, probe);
+				}
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("EDT 未运行");
+			}
+			Thread.sleep(10);
+		}
+		if (failed[0] != null) {
+			throw new AssertionError(failed[0]);
+		}
 	}
 
 	/** 把画面画到与屏幕同大、字体相同的画布上, 记下每次 drawString 的 {文字, x, y, 字体} */
-	public static Vector drawn(ICanvas c) {
+	public static Vector drawn(final ICanvas c) throws Exception {
 		final Vector drawn = new Vector();
 		J2SEMutableImage img = new J2SEMutableImage(ICanvas.sWidth, ICanvas.sHeight);
 		Graphics2D g2 = (Graphics2D) ((BufferedImage) img.getImage()).getGraphics();
 		g2.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
-		Graphics g = new J2SEDisplayGraphics(g2, img) {
+		final Graphics g = new J2SEDisplayGraphics(g2, img) {
 			public void drawString(String s, int x, int y, int a) {
 				drawn.addElement(new Object[] { s, new Integer(x), new Integer(y), getFont() });
 			}
 		};
 		g.setFont(IDisplay.getGraphics().getFont());
-		c.paint(g);
+		onEDT(() -> c.paint(g));
 		return drawn;
 	}
 

@@ -28,8 +28,10 @@ public class GameCanvasTest {
 		final TW_MIDlet m = EmuHarness.start();
 		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() != null && !TW_MIDlet.isLoading, 30000));
 		EmuHarness.fresh(layers);
-		m.gameCanvas.setLayerc(layerc);
-		TW_MIDlet.showGameCanvas();
+		EmuHarness.onEDT(() -> {
+			m.gameCanvas.setLayerc(layerc);
+			TW_MIDlet.showGameCanvas();
+		});
 		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() == m.gameCanvas && !TW_MIDlet.isLoading, 30000));
 		until(m, status);
 		return m;
@@ -74,8 +76,11 @@ public class GameCanvasTest {
 			for (int c = 0; c < mc.mapWNum; c++) {
 				final int id = (mc.MapDB[r][c] >> 16) - 1, n = mc.buildingsOver[id < 0 ? 0 : id];
 				if (id >= 9) {
-					mc.goHurt(9999, c, r);
-					GameCanvas.xman.setSpx_map_xy(c * mc.unit, r * mc.unit);
+					final int x = c, y = r;
+					EmuHarness.onEDT(() -> {
+						mc.goHurt(9999, x, y);
+						GameCanvas.xman.setSpx_map_xy(x * mc.unit, y * mc.unit);
+					});
 					assertTrue(EmuHarness.waitFor(() -> mc.buildingsOver[id] > n, 5000));
 				}
 			}
@@ -95,14 +100,15 @@ public class GameCanvasTest {
 		TW_MIDlet m = play(3, 3, 3);
 		EmuHarness.press(EmuHarness.SOFT_R);
 		until(m, 2);
-		Turret t = GameCanvas.tsB[0];
+		final Turret t = GameCanvas.tsB[0];
 		assertTrue(t.isLive() && !t.isMy && !t.isDead());
 		GameConfig gc = GameConfig.getInstance();
 		int money = gc.getGame_money();
-		t.goHurt(get(t, "hpo"));
+		final int hp = get(t, "hpo");
+		EmuHarness.onEDT(() -> t.goHurt(hp));
 		assertTrue(t.isDead());
 		assertEquals(money + 40, gc.getGame_money());
-		t.goHurt(5);
+		EmuHarness.onEDT(() -> t.goHurt(5));
 		assertEquals(money + 40, gc.getGame_money());
 		EmuHarness.menu(true);
 	}
@@ -114,7 +120,7 @@ public class GameCanvasTest {
 		EmuHarness.press(EmuHarness.SOFT_R);
 		until(m, 2);
 		assertTrue(GameCanvas.ab1.isLive());
-		GameCanvas.ab1.goHurt(GameCanvas.ab1.hpAll);
+		EmuHarness.onEDT(() -> GameCanvas.ab1.goHurt(GameCanvas.ab1.hpAll));
 		until(m, 4);
 		EmuHarness.press(EmuHarness.SOFT_R);
 		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() == TW_MIDlet.midlet.gameMenuCanvas, 20000));
@@ -127,7 +133,7 @@ public class GameCanvasTest {
 		EmuHarness.press(EmuHarness.SOFT_R);
 		until(m, 2);
 		assertTrue(GameCanvas.mh.isLive());
-		GameCanvas.mh.goHurt(1);
+		EmuHarness.onEDT(() -> GameCanvas.mh.goHurt(1));
 		until(m, 5);
 		EmuHarness.press(EmuHarness.SOFT_R);
 		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() == TW_MIDlet.midlet.gameMenuCanvas, 20000));

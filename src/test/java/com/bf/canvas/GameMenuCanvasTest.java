@@ -105,7 +105,7 @@ public class GameMenuCanvasTest {
 	public void chosenTankIsTheOneInPlay() throws Exception {
 		GameConfig gc = EmuHarness.fresh(1);
 		gc.gameAwardTank(2);
-		TW_MIDlet m = EmuHarness.menu(true);
+		final TW_MIDlet m = EmuHarness.menu(true);
 		EmuHarness.press(EmuHarness.SOFT_L);
 		EmuHarness.press(EmuHarness.SOFT_L);
 		assertEquals(4, m.gameMenuCanvas.MENU_1_2StatusSel);
@@ -114,8 +114,10 @@ public class GameMenuCanvasTest {
 		EmuHarness.press(EmuHarness.SELECT);
 		EmuHarness.press(EmuHarness.SOFT_L);
 		assertEquals(1, gc.getGame_UserTank());
-		m.gameCanvas.setLayerc(0);
-		m.gameCanvas.loadingData();
+		EmuHarness.onEDT(() -> {
+			m.gameCanvas.setLayerc(0);
+			m.gameCanvas.loadingData();
+		});
 		assertEquals(2, GameCanvas.xman.xs.X_TANK);
 	}
 }

@@ -14,13 +14,16 @@ import org.junit.Test;
 
 public class MapCtrlTest {
 
-	/** 第1关的建筑9 打到 0 血: 画出后 buildingsOver[9] 只记 1 次, 格子不再阻挡 */
+	/** 第1关的建筑9 打到 0 血: 画出后 buildingsOver[9] 只记 1 次, 格子不再阻挡 (已过1关, 载入时不挂起新手教学的询问) */
 	@Test
 	public void buildingAtZeroHpIsCountedOnce() throws Exception {
 		final TW_MIDlet m = EmuHarness.start();
 		assertTrue(EmuHarness.waitFor(() -> !TW_MIDlet.isLoading, 30000));
-		m.gameCanvas.setLayerc(0);
-		m.gameCanvas.loadingData();
+		EmuHarness.fresh(1);
+		EmuHarness.onEDT(() -> {
+			m.gameCanvas.setLayerc(0);
+			m.gameCanvas.loadingData();
+		});
 		MapCtrl mc = GameCanvas.mc;
 		int col = -1, row = -1;
 		for (int i = 0; i < mc.MapDB.length && col < 0; i++) {

@@ -14,7 +14,7 @@ public class TW_MIDletTest {
 	@Test
 	public void startShowsLogoThenSoundQuestionThenMenu() throws Exception {
 		final TW_MIDlet m = EmuHarness.start();
-		TW_MIDlet.showGameLogoCanvas();
+		EmuHarness.onEDT(() -> TW_MIDlet.showGameLogoCanvas());
 		assertTrue(EmuHarness.waitFor(() -> EmuHarness.screen() == m.gameLogoCanvas, 10000));
 		assertFalse(m.gameLogoCanvas.logoStatus == m.gameLogoCanvas.LOGO_SOUND);
 		assertTrue(EmuHarness.waitFor(() -> m.gameLogoCanvas.logoStatus == m.gameLogoCanvas.LOGO_SOUND, 10000));

@@ -41,9 +41,11 @@ public class GameSMSCanvasTest {
 		final TW_MIDlet m = EmuHarness.menu(false);
 		final GameSMSCanvas sms = m.gameSMScanvas;
 		int money = GameConfig.getInstance().getGame_money();
-		TW_MIDlet.showSMSCanvas();
-		sms.implSMS(GameSMSCanvas.SMS_MODE0);
-		sms.smsStatus = GameSMSCanvas.SMS_STATUS3;
+		EmuHarness.onEDT(() -> {
+			TW_MIDlet.showSMSCanvas();
+			sms.implSMS(GameSMSCanvas.SMS_MODE0);
+			sms.smsStatus = GameSMSCanvas.SMS_STATUS3;
+		});
 		EmuHarness.press(EmuHarness.SOFT_L);
 		assertEquals(GameSMSCanvas.SMS_STATUS0, sms.smsStatus);
 		assertEquals(money, GameConfig.getInstance().getGame_money());
