@@ -112,7 +112,7 @@ public class EmuHarness {
 		final ICanvas[] back = new ICanvas[1];
 		final Throwable[] failed = new Throwable[1];
 		final boolean[] state = new boolean[2]; // 已开始, 已做完
-		ICanvas probe = new ICanvas() {
+		final ICanvas probe = new ICanvas() {
 			public void keyAction() {
 			}
 
@@ -134,23 +134,19 @@ public class EmuHarness {
 			public void paint(Graphics g) {
 			}
 		};
-		long end = System.currentTimeMillis() + 20000;
-		while (true) {
+		boolean done = waitFor(() -> {
 			synchronized (state) {
-				if (state[1]) {
-					break;
-				}
 				// EDT 换画面时可能盖掉了暂换的画面, 未开始就重新换上
 				ICanvas c = (ICanvas) f.get(display);
 				if (!state[0] && c != probe) {
 					back[0] = c;
 					f.set(display, probe);
 				}
+				return state[1];
 			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("EDT 未运行");
-			}
-			Thread.sleep(10);
+		}, 20000);
+		if (!done) {
+			throw new AssertionError("EDT 未运行");
 		}
 		if (failed[0] != null) {
 			throw new AssertionError(failed[0]);
