@@ -194,24 +194,24 @@ public class MapCtrl {
 		g.fillRect(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 
 		// 缓存值
-		int bufferx = 0;
-		int buffery = 0;
+		int bufferI = 0;
+		int bufferJ = 0;
 
 		if (leftTopY / cellHeight > bufferNum) {
 			iStart = leftTopY / cellHeight - bufferNum;
 		} else {
-			bufferx = leftTopY / cellHeight;
-			iStart = leftTopY / cellHeight - bufferx;
+			bufferI = leftTopY / cellHeight;
+			iStart = leftTopY / cellHeight - bufferI;
 		}
 		if (leftTopX / cellWidth > bufferNum) {
 			jStart = leftTopX / cellWidth - bufferNum;
 		} else {
-			buffery = leftTopX / cellWidth;
-			jStart = leftTopX / cellWidth - buffery;
+			bufferJ = leftTopX / cellWidth;
+			jStart = leftTopX / cellWidth - bufferJ;
 		}
 
-		iNum = ICanvas.sHeight / cellHeight + 1 + bufferNum * 2 + bufferx * 2;
-		jNum = ICanvas.sWidth / cellWidth + 1 + bufferNum * 2 + buffery * 2;
+		iNum = ICanvas.sHeight / cellHeight + 1 + bufferNum * 2 + bufferI * 2;
+		jNum = ICanvas.sWidth / cellWidth + 1 + bufferNum * 2 + bufferJ * 2;
 
 		if (iStart + iNum >= MapDB.length) {
 			iNum = MapDB.length - 1 - iStart;

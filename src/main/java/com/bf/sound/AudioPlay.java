@@ -5,7 +5,6 @@ import com.jalnotia.bf.tool.T;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -70,7 +69,7 @@ public class AudioPlay {
 				m_sounds[index].prefetch();
 				m_sounds[index].setLoopCount(loopCounts[index]);
 				// set volume
-				final VolumeControl volume = (VolumeControl) ((Controllable)m_sounds[index]).getControl(
+				final VolumeControl volume = (VolumeControl) m_sounds[index].getControl(
 						"VolumeControl");
 				if(volume != null){
 					volume.setLevel(volumes[index]);
@@ -148,7 +147,7 @@ public class AudioPlay {
 					return;
 				}
 			}
-			final VolumeControl vc = (VolumeControl) ((Controllable)m_sounds[index]).getControl(
+			final VolumeControl vc = (VolumeControl) m_sounds[index].getControl(
 					"VolumeControl");
 			if(vc != null){
 				vc.setLevel(volume);

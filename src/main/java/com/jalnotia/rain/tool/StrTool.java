@@ -187,7 +187,7 @@ public class StrTool {
 			}
 		}
 
-		if ((strStatus & 4) != 0) {
+		if ((strStatus & T.STR_TROCK) != 0) {
 			hIsRock[syncStatus] = true;
 		}
 
@@ -217,18 +217,18 @@ public class StrTool {
 				paintStringX(g, hTexts[syncStatus], hX[syncStatus]
 						- hWordStart[syncStatus], hY[syncStatus],
 						hInR[syncStatus], hInG[syncStatus], hInB[syncStatus],
-						hOutR[syncStatus], hOutG[syncStatus], hOutB[syncStatus],20);
+						hOutR[syncStatus], hOutG[syncStatus], hOutB[syncStatus],T.ANCHOR_LU);
 			} else {
 				paintStringX(g, hTexts[syncStatus], hX[syncStatus] + hW[syncStatus]
 						/ 2 - hTextWidth[syncStatus] / 2,hY[syncStatus], hInR[syncStatus], hInG[syncStatus],
 						hInB[syncStatus], hOutR[syncStatus], hOutG[syncStatus],
-						hOutB[syncStatus], 20);
+						hOutB[syncStatus], T.ANCHOR_LU);
 			}
 		} else {
 			if (hIsRock[syncStatus]) {
-				g.drawString(hTexts[syncStatus], hX[syncStatus]- hWordStart[syncStatus], hY[syncStatus], 20);
+				g.drawString(hTexts[syncStatus], hX[syncStatus]- hWordStart[syncStatus], hY[syncStatus], T.ANCHOR_LU);
 			} else {
-				g.drawString(hTexts[syncStatus], hX[syncStatus]+ hW[syncStatus] / 2 - hTextWidth[syncStatus]/ 2, hY[syncStatus],20);
+				g.drawString(hTexts[syncStatus], hX[syncStatus]+ hW[syncStatus] / 2 - hTextWidth[syncStatus]/ 2, hY[syncStatus],T.ANCHOR_LU);
 			}
 		}
 
@@ -387,9 +387,9 @@ public class StrTool {
 				paintStringX(g, vLines[syncStatus][i],
 						vX[syncStatus],vY[syncStatus] - vLineStart[syncStatus]+ i* g.getFont().getHeight(),
 						vInR[syncStatus], vInG[syncStatus],vInB[syncStatus], vOutR[syncStatus],
-						vOutG[syncStatus], vOutB[syncStatus],20);
+						vOutG[syncStatus], vOutB[syncStatus],T.ANCHOR_LU);
 			} else {
-				g.drawString(vLines[syncStatus][i],vX[syncStatus], vY[syncStatus] - vLineStart[syncStatus]+ i* g.getFont().getHeight(),20);
+				g.drawString(vLines[syncStatus][i],vX[syncStatus], vY[syncStatus] - vLineStart[syncStatus]+ i* g.getFont().getHeight(),T.ANCHOR_LU);
 			}
 		}
 
@@ -463,10 +463,10 @@ public class StrTool {
 			int h, boolean isINOUT, int strStatus, int syncStatus) {
 		boolean isCenter = false;
 		boolean isScroll = false;
-		if ((strStatus & 1) != 0) {
+		if ((strStatus & T.STR_TCENTER) != 0) {
 			isCenter = true;
 		}
-		if ((strStatus & 2) != 0) {
+		if ((strStatus & T.STR_TSCROLL) != 0) {
 			isScroll = true;
 		}
 
@@ -555,20 +555,20 @@ public class StrTool {
 								pY[syncStatus] + i* g.getFont().getHeight(), pInR[syncStatus],
 								pInG[syncStatus], pInB[syncStatus],
 								pOutR[syncStatus], pOutG[syncStatus],
-								pOutB[syncStatus],20);
+								pOutB[syncStatus],T.ANCHOR_LU);
 					} else {
 						g.drawString(pLines[syncStatus][pCurPage[syncStatus]* pPageLines[syncStatus] + i],
 								pX[syncStatus]+ (pW[syncStatus]- g.getFont().stringWidth(pLines[syncStatus][pCurPage[syncStatus]* pPageLines[syncStatus]+ i]))/ 2,
-								pY[syncStatus]+ i* g.getFont().getHeight(),20);
+								pY[syncStatus]+ i* g.getFont().getHeight(),T.ANCHOR_LU);
 					}
 				} else {
 					if (isINOUT) {
 						paintStringX(g,pLines[syncStatus][pCurPage[syncStatus]* pPageLines[syncStatus]+ i],
 								pX[syncStatus], pY[syncStatus] + i* g.getFont().getHeight(), pInR[syncStatus],
-								pInG[syncStatus], pInB[syncStatus],pOutR[syncStatus], pOutG[syncStatus],pOutB[syncStatus],20);
+								pInG[syncStatus], pInB[syncStatus],pOutR[syncStatus], pOutG[syncStatus],pOutB[syncStatus],T.ANCHOR_LU);
 					} else {
 						g.drawString(pLines[syncStatus][pCurPage[syncStatus]* pPageLines[syncStatus] + i],
-								pX[syncStatus],pY[syncStatus] + i* g.getFont().getHeight(),20);
+								pX[syncStatus],pY[syncStatus] + i* g.getFont().getHeight(),T.ANCHOR_LU);
 					}
 				}
 
