@@ -268,8 +268,8 @@ public class GameCanvas extends ICanvas {
 		if (timeLast - timec >= delay) {
 			timeMS++;
 			timec=timeLast;
-			timeM=(int)(timeMS/60);
-			timeS=(int)(timeMS%60);
+			timeM=timeMS/60;
+			timeS=timeMS%60;
 			//统计击毁数
 			sAction();
 		}
@@ -1627,9 +1627,9 @@ public class GameCanvas extends ICanvas {
 				break;
 			}
 			if(layerc<0||layerc>layero){
-				String text=new StringBuffer(String.valueOf(StrData.layercs[0])).append(layerc-layero).append(StrData.layercs[1]).toString();
+				String text=StrData.layercs[0]+(layerc-layero)+StrData.layercs[1];
 				T.TS.paintStringX(gc, text
-						, (ICanvas.sWidth-gc.getFont().stringWidth(text))/2, (ICanvas.sHeight/2-gc.getFont().getHeight()), 255, 180, 0, 116, 50, 7, 20);
+						, (ICanvas.sWidth-gc.getFont().stringWidth(text))/2, (ICanvas.sHeight/2-gc.getFont().getHeight()), 255, 180, 0, 116, 50, 7, Graphics.LEFT | Graphics.TOP);
 			}
 		}
 	}
@@ -1663,7 +1663,7 @@ public class GameCanvas extends ICanvas {
 	}
 
 	private void paintTime(Graphics g){
-		T.TS.paintStringX(g, new StringBuffer(String.valueOf(timeM)).append(" : ").append(timeS).toString()
+		T.TS.paintStringX(g, timeM+" : "+timeS
 				, 0, ICanvas.sHeight-imageSrc22.getHeight(), 255, 180, 0, 116, 50, 7, Graphics.LEFT | Graphics.BOTTOM);
 	}
 
@@ -2071,7 +2071,7 @@ public class GameCanvas extends ICanvas {
 					T.TP.paintImageX(g, imageSrc23, 21-mc.camera_x()
 							, 147-mc.camera_y()
 							, Graphics.HCENTER | Graphics.VCENTER
-							, 5);
+							, Sprite.TRANS_ROT90);
 				}
 			}
 			break;
@@ -2084,7 +2084,7 @@ public class GameCanvas extends ICanvas {
 					T.TP.paintImageX(g, imageSrc23, 21-mc.camera_x()
 							, 105-mc.camera_y()
 							, Graphics.HCENTER | Graphics.VCENTER
-							, 5);
+							, Sprite.TRANS_ROT90);
 				}
 			}
 			break;
@@ -2279,18 +2279,18 @@ public class GameCanvas extends ICanvas {
 		moneyUp(100);
 
 		imgSrc16W=imageSrc16.getWidth();
-		passLayerText=new StringBuffer(String.valueOf(StrData.passLayerText[0])).append(this.timeM)
-		.append(":").append(this.timeS).toString();
-		passLayerText=new StringBuffer(passLayerText).append("*").append(StrData.passLayerText[1]).toString();
+		passLayerText=StrData.passLayerText[0]+timeM
+		+":"+timeS;
+		passLayerText+="*"+StrData.passLayerText[1];
 		for (int i = 0; i < xman.aggTankOver.length; i++) {
 			if (xman.aggTankOver[i]>0) {
-				passLayerText=new StringBuffer(passLayerText).append("*").append(StrData.aggTankName[i]).append(" X ").append(xman.aggTankOver[i]).append(StrData.passLayerText[2]).toString();
+				passLayerText+="*"+StrData.aggTankName[i]+" X "+xman.aggTankOver[i]+StrData.passLayerText[2];
 			}
 		}
  
 		if (isAllowOther&&!StrData.passLayerTextOther[layerc].trim().equals("")) {
-			passLayerText=new StringBuffer(passLayerText).append("*").append(StrData.passLayerText[3]).toString();
-			passLayerText=new StringBuffer(passLayerText).append("*").append(StrData.passLayerTextOther[layerc]).toString();
+			passLayerText+="*"+StrData.passLayerText[3];
+			passLayerText+="*"+StrData.passLayerTextOther[layerc];
 		}
 
 		//获得物品
@@ -2562,11 +2562,11 @@ public class GameCanvas extends ICanvas {
 
 	public void keyAction(){
 		if(isShowTecher){
-			if(( IDisplay.isKeyPressed(16384)||IDisplay.isKeyPressed(32))&&isIntoTecher==1){
+			if(( IDisplay.isKeyPressed(KEY_SELECT)||IDisplay.isKeyPressed(KEY_NUM5))&&isIntoTecher==1){
 				if(T.TS.showPage(0, 1))
 					isShowTecher=false;
 			}
-			if(IDisplay.isKeyPressed(32768)){
+			if(IDisplay.isKeyPressed(KEY_SOFT_LEFT)){
 				if(isIntoTecher==-1) isIntoTecher=1;
 				else if(isIntoTecher==1){
 					if(T.TS.showPage(0, 1))
@@ -2574,7 +2574,7 @@ public class GameCanvas extends ICanvas {
 				}
 				return;
 			}
-			if(IDisplay.isKeyPressed(65536)){
+			if(IDisplay.isKeyPressed(KEY_SOFT_RIGHT)){
 				if(isIntoTecher==-1) isShowTecher=false;
 				else if(isIntoTecher==1) isShowTecher=false;
 			}
@@ -2582,30 +2582,30 @@ public class GameCanvas extends ICanvas {
 		}
 		switch (gameStatus) {
 		case GAME_JSDI:
-			if(IDisplay.isKeyPressed(16384)||IDisplay.isKeyPressed(32)){
+			if(IDisplay.isKeyPressed(KEY_SELECT)||IDisplay.isKeyPressed(KEY_NUM5)){
 				pageJSDI();
 				return;
 			}
-			if(IDisplay.isKeyPressed(524288)){//跳过
+			if(IDisplay.isKeyPressed(KEY_POUND)){//跳过
 				movieOffset = -5;
 			}
 			break;
 		case GAME_INTO:
 			xman.keyAction();
-			if(IDisplay.isKeyPressed(65536)){//暂停
+			if(IDisplay.isKeyPressed(KEY_SOFT_RIGHT)){//暂停
 				gameStatus=GAME_PAUSE;
 				initPAUSE();
 				return;
 			}
-			if(IDisplay.isKeyHeld(2)){//补墙
+			if(IDisplay.isKeyHeld(KEY_NUM1)){//补墙
 				repair();
 				return;
 			}
-			if(IDisplay.isKeyReleased(2)){
+			if(IDisplay.isKeyReleased(KEY_NUM1)){
 				repair_();
 				return;
 			}
-			if(IDisplay.isKeyPressed(8)){//埋雷
+			if(IDisplay.isKeyPressed(KEY_NUM3)){//埋雷
 				mined();
 				return;
 			}
@@ -2616,63 +2616,63 @@ public class GameCanvas extends ICanvas {
 			case PAUSE_5:
 				break;
 			case PAUSE_2:
-				if(IDisplay.isKeyPressed(65536)){
+				if(IDisplay.isKeyPressed(KEY_SOFT_RIGHT)){
 					if(!isShowTaskText){
-						pauseStatusSel=-1;
+						pauseStatusSel=PAUSE_0;
 						return;
 					}
 					gameStatus =GAME_INTO;
 					isShowTaskText=false;
 				}
-				if(IDisplay.isKeyPressed(1024)||IDisplay.isKeyPressed(4)){
+				if(IDisplay.isKeyPressed(KEY_UP)||IDisplay.isKeyPressed(KEY_NUM2)){
 					T.TS.showPage(0, -1);
 					return;
 				}
-				if(IDisplay.isKeyPressed(2048)||IDisplay.isKeyPressed(256)){
+				if(IDisplay.isKeyPressed(KEY_DOWN)||IDisplay.isKeyPressed(KEY_NUM8)){
 					T.TS.showPage(0, 1);
 					return;
 				}
 				break;
 			case PAUSE_3:
-				if(IDisplay.isKeyPressed(65536)){
-					pauseStatusSel=-1;
+				if(IDisplay.isKeyPressed(KEY_SOFT_RIGHT)){
+					pauseStatusSel=PAUSE_0;
 					return;
 				}
-				if(IDisplay.isKeyPressed(2)){
+				if(IDisplay.isKeyPressed(KEY_NUM1)){
 					TW_MIDlet.IS_SoundBG = !TW_MIDlet.IS_SoundBG;
 				}
-				if(IDisplay.isKeyPressed(4)){
+				if(IDisplay.isKeyPressed(KEY_NUM2)){
 					TW_MIDlet.IS_SoundAU = !TW_MIDlet.IS_SoundAU;
 				}
 				break;
 			case PAUSE_4:
-				if(IDisplay.isKeyPressed(65536)){
-					pauseStatusSel=-1;
+				if(IDisplay.isKeyPressed(KEY_SOFT_RIGHT)){
+					pauseStatusSel=PAUSE_0;
 					return;
 				}
-				if(IDisplay.isKeyPressed(1024)||IDisplay.isKeyPressed(4)){
+				if(IDisplay.isKeyPressed(KEY_UP)||IDisplay.isKeyPressed(KEY_NUM2)){
 					T.TS.showPage(0, -1);
 					return;
 				}
-				if(IDisplay.isKeyPressed(2048)||IDisplay.isKeyPressed(256)){
+				if(IDisplay.isKeyPressed(KEY_DOWN)||IDisplay.isKeyPressed(KEY_NUM8)){
 					T.TS.showPage(0, 1);
 					return;
 				}
 				break;
 			default:
-				if(IDisplay.isKeyPressed(65536)){
+				if(IDisplay.isKeyPressed(KEY_SOFT_RIGHT)){
 					gameStatus=GAME_INTO;
 					return;
 				}
-				if(IDisplay.isKeyPressed(16384)||IDisplay.isKeyPressed(32)){
+				if(IDisplay.isKeyPressed(KEY_SELECT)||IDisplay.isKeyPressed(KEY_NUM5)){
 					pauseStatusSel=pauseStatus;
 					imgSrc16W=imageSrc16.getWidth();
 				}
-				if(IDisplay.isKeyPressed(1024)||IDisplay.isKeyPressed(4)){
+				if(IDisplay.isKeyPressed(KEY_UP)||IDisplay.isKeyPressed(KEY_NUM2)){
 					pagePauseNum(-1);
 					return;
 				}
-				if(IDisplay.isKeyPressed(2048)||IDisplay.isKeyPressed(256)){
+				if(IDisplay.isKeyPressed(KEY_DOWN)||IDisplay.isKeyPressed(KEY_NUM8)){
 					pagePauseNum(1);
 					return;
 				}
@@ -2680,7 +2680,7 @@ public class GameCanvas extends ICanvas {
 			}
 			break;
 		case GAME_SUC:
-			if(IDisplay.isKeyPressed(65536)){
+			if(IDisplay.isKeyPressed(KEY_SOFT_RIGHT)){
 				if(layerc!=layero&&layerc!=layero2){
 					if(layerc>=0&&layerc<=layero){//战争关卡
 						comeBack();
@@ -2698,22 +2698,22 @@ public class GameCanvas extends ICanvas {
 				}
 				return;
 			}
-			if(IDisplay.isKeyPressed(1024)||IDisplay.isKeyPressed(4)){
+			if(IDisplay.isKeyPressed(KEY_UP)||IDisplay.isKeyPressed(KEY_NUM2)){
 				T.TS.showPage(0, -1);
 				return;
 			}
-			if(IDisplay.isKeyPressed(2048)||IDisplay.isKeyPressed(256)){
+			if(IDisplay.isKeyPressed(KEY_DOWN)||IDisplay.isKeyPressed(KEY_NUM8)){
 				T.TS.showPage(0, 1);
 				return;
 			}
 			break;
 		case GAME_ERR:
-			if(IDisplay.isKeyPressed(65536)){
+			if(IDisplay.isKeyPressed(KEY_SOFT_RIGHT)){
 				comeBack();
 			}
 			break;
 		case GAME_SUCALL:
-			if(IDisplay.isKeyPressed(65536)){
+			if(IDisplay.isKeyPressed(KEY_SOFT_RIGHT)){
 				comeBack();
 			}
 			break;

@@ -94,7 +94,7 @@ public class GameLogoCanvas extends ICanvas implements IConstance {
 
 	public void keyAction() {
 		// 开启声音
-		if (IDisplay.isKeyPressed(32768)) {
+		if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
 			switch (logoStatus) {
 			case LOGO_SOUND:
 				TW_MIDlet.IS_SoundBG = true;
@@ -106,7 +106,7 @@ public class GameLogoCanvas extends ICanvas implements IConstance {
 			return;
 		}
 		// 关闭声音
-		if (IDisplay.isKeyPressed(65536)) {
+		if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
 			switch (logoStatus) {
 			case LOGO_SOUND:
 				TW_MIDlet.IS_SoundBG = false;

@@ -11,6 +11,7 @@ import com.bf.tool.StrData;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class GameMenuCanvas extends ICanvas implements IConstance {
 
@@ -212,12 +213,12 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 
 	private void initData() {
 		if(GameConfig.getInstance().getGame_layer_suc() > 0){
-			menuStatus = 1;
+			menuStatus = MENU_2;
 		} else {
-			menuStatus = 0;
+			menuStatus = MENU_1;
 		}
-		menuStatusSel = -1;
-		menu2_StatusSel = -1;
+		menuStatusSel = MENU_0;
+		menu2_StatusSel = MENU2_0;
 		clearWordBg();
 	}
 	 
@@ -229,44 +230,44 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 		 
 		switch (menu2_StatusSel) {
 			case MENU2_1 :
-					if (IDisplay.isKeyPressed(32768)) {
+					if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
 						TW_MIDlet.midlet.gameCanvas.setLayerc(imgSrc26Num);
 						TW_MIDlet.showGameCanvas();
-						menu2_StatusSel = -1;
+						menu2_StatusSel = MENU2_0;
 					}
-					if (IDisplay.isKeyPressed(65536)) {
-						menu2_StatusSel = -1;
+					if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
+						menu2_StatusSel = MENU2_0;
 					}
                 return;
 			case MENU2_2 :
-					if (IDisplay.isKeyPressed(32768)) {
+					if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
 						GameConfig.getInstance().setGame_UserTank(MENU_1_2StatusSel);
-						menu2_StatusSel = -1;
+						menu2_StatusSel = MENU2_0;
 					}
-					if (IDisplay.isKeyPressed(65536)) {
-						menu2_StatusSel = -1;
+					if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
+						menu2_StatusSel = MENU2_0;
 					}
                 return;
 			case MENU2_3 : 
-					if (IDisplay.isKeyPressed(32768)) {
+					if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
 						TW_MIDlet.disDisplay();
 					}
-					if (IDisplay.isKeyPressed(65536)) {
-						menu2_StatusSel = -1;
+					if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
+						menu2_StatusSel = MENU2_0;
 					}
  				return;
 			case MENU2_4 : 
-					if (IDisplay.isKeyPressed(32768)) {
-						menuStatusSel = -1;
+					if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
+						menuStatusSel = MENU_0;
 						clearWordBg();
-						menu2_StatusSel = -1;
+						menu2_StatusSel = MENU2_0;
 					}
-					if (IDisplay.isKeyPressed(65536)) {
-						menu2_StatusSel = -1;
+					if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
+						menu2_StatusSel = MENU2_0;
 					}
 				return;
 			case MENU2_5 : 
-					if (IDisplay.isKeyPressed(32768)) {
+					if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
 						switch (shopStatus) {
 							case SHOP_0 :
 								rellyShop();
@@ -274,26 +275,26 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 							case SHOP_1 :
 							case SHOP_2 :
 							case SHOP_3 :
-								menu2_StatusSel = -1;
+								menu2_StatusSel = MENU2_0;
 								shopStatus = SHOP_0;
 							break;
 						}
 					}
-					if (IDisplay.isKeyPressed(65536)) {
+					if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
 						switch (shopStatus) {
 						case SHOP_0:
-							menu2_StatusSel = -1;
+							menu2_StatusSel = MENU2_0;
 							break;
 						}
 					}
 				return;
 			case MENU2_6 : 
-					if (IDisplay.isKeyPressed(32768)) {
+					if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
 						inWar(true);
-						menu2_StatusSel = -1;
+						menu2_StatusSel = MENU2_0;
 					}
-					if (IDisplay.isKeyPressed(65536)) {
-						menu2_StatusSel = -1;
+					if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
+						menu2_StatusSel = MENU2_0;
 					}
 				return;
 		}
@@ -302,13 +303,13 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 			case MENU_1 : 
 				switch (menu_1StatusSel) {
 					case MENU_1_0 :
-						if (IDisplay.isKeyPressed(1)) {
+						if (IDisplay.isKeyPressed(KEY_NUM0)) {
 							if (GameConfig.getInstance().getGame_layer_suc() > 4) {
 								menu_1StatusSel = MENU_1_3;
 								MENU_1_3StatusSel = MENU_1_3_0;
 							}
 						}
-						if (IDisplay.isKeyPressed(32768)) {
+						if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
 							if (GameConfig.getInstance().getGame_layer_suc() > 0) {
 			 					menu_1StatusSel = MENU_1_1;
 			 					moneyAllTemp = GameConfig.getInstance().getGame_money(); 
@@ -317,10 +318,10 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 			 					MENU_1_1StatusSel = MENU_1_1_0;
 			 				}
 						} 
-						if (IDisplay.isKeyPressed(65536)) {
+						if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
 							menu2_StatusSel = MENU2_4;
 						}
-						if (IDisplay.isKeyPressed(16384) || IDisplay.isKeyPressed(32)) {
+						if (IDisplay.isKeyPressed(KEY_SELECT) || IDisplay.isKeyPressed(KEY_NUM5)) {
 							if (imgSrc26Num >= 2 && GameSMSDB.getInstance().getGame_layerc() == 0) {
 								TW_MIDlet.showSMSCanvas();
 								TW_MIDlet.midlet.gameSMScanvas.implSMS(2);
@@ -333,126 +334,126 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 							}
 							menu2_StatusSel = MENU2_1;
 						}
-						if (IDisplay.isKeyPressed(1024) || IDisplay.isKeyPressed(4)) {
+						if (IDisplay.isKeyPressed(KEY_UP) || IDisplay.isKeyPressed(KEY_NUM2)) {
  							pageLayerName(1);
  							return;
 	 					}
-						if (IDisplay.isKeyPressed(2048) || IDisplay.isKeyPressed(256)) {
+						if (IDisplay.isKeyPressed(KEY_DOWN) || IDisplay.isKeyPressed(KEY_NUM8)) {
 	 						pageLayerName(-1);
 	 						return;
 	 					}
-						if (IDisplay.isKeyPressed(4096) || IDisplay.isKeyPressed(16)) {
+						if (IDisplay.isKeyPressed(KEY_LEFT) || IDisplay.isKeyPressed(KEY_NUM4)) {
 	 						pageLayerName(1);
 	 						return;
 	 					}
-						if (IDisplay.isKeyPressed(8192) || IDisplay.isKeyPressed(64)) {
+						if (IDisplay.isKeyPressed(KEY_RIGHT) || IDisplay.isKeyPressed(KEY_NUM6)) {
 							pageLayerName(-1);
 							return;
 	 					}
 					break;
 					case MENU_1_1 :
-						if (IDisplay.isKeyPressed(1)) {
+						if (IDisplay.isKeyPressed(KEY_NUM0)) {
 							if (GameConfig.getInstance().getGame_layer_suc() > 4) {
 								menu_1StatusSel = MENU_1_3;
 								MENU_1_3StatusSel = MENU_1_3_0;
 							}
 						}
-						if (IDisplay.isKeyPressed(32768)) {
+						if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
 							menu_1StatusSel = MENU_1_2;
 			 					clearWordBg();
 			 					MENU_1_2StatusSel = (short)GameConfig.getInstance().getGame_UserTank();
 			 					
 	 					}
-						if (IDisplay.isKeyPressed(65536)) {
+						if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
 			 					menu_1StatusSel = MENU_1_0;
 			 					clearWordBg();
 	 					}
-						if (IDisplay.isKeyPressed(16384) || IDisplay.isKeyPressed(32)) {  
+						if (IDisplay.isKeyPressed(KEY_SELECT) || IDisplay.isKeyPressed(KEY_NUM5)) {  
 							 countProperties();
 						}
-						if (IDisplay.isKeyPressed(1024) || IDisplay.isKeyPressed(4)) {
+						if (IDisplay.isKeyPressed(KEY_UP) || IDisplay.isKeyPressed(KEY_NUM2)) {
  							pageProperties(-1);
  							return;
 	 					}
-						if (IDisplay.isKeyPressed(2048) || IDisplay.isKeyPressed(256)) {
+						if (IDisplay.isKeyPressed(KEY_DOWN) || IDisplay.isKeyPressed(KEY_NUM8)) {
 	 						pageProperties(1);
 	 						return;
 	 					}
-						if (IDisplay.isKeyPressed(4096) || IDisplay.isKeyPressed(16)) {
+						if (IDisplay.isKeyPressed(KEY_LEFT) || IDisplay.isKeyPressed(KEY_NUM4)) {
 	 						pageProperties(-1); 
 	 						return;
 	 					}
-						if (IDisplay.isKeyPressed(8192) || IDisplay.isKeyPressed(64)) {
+						if (IDisplay.isKeyPressed(KEY_RIGHT) || IDisplay.isKeyPressed(KEY_NUM6)) {
 							pageProperties(1);
 							return;
 	 					}
 
 					break;
 					case MENU_1_2 :
-						if (IDisplay.isKeyPressed(1)) {
+						if (IDisplay.isKeyPressed(KEY_NUM0)) {
 							if (GameConfig.getInstance().getGame_layer_suc() > 4) {
 								menu_1StatusSel = MENU_1_3;
 								MENU_1_3StatusSel = MENU_1_3_0;
 							}
 						}
-						if (IDisplay.isKeyPressed(32768)) {
+						if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
 			 					menu_1StatusSel = MENU_1_1;
 			 					moneyAllTemp = GameConfig.getInstance().getGame_money(); 
 			 					moneyTemp = 0;
 			 					clearWordBg();
 			 				return;
 	 					}
-						if (IDisplay.isKeyPressed(65536)) {
+						if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
 			 					menu_1StatusSel = MENU_1_0;
 			 					clearWordBg();
 			 				return;
 	 					}
-						if (IDisplay.isKeyPressed(16384) || IDisplay.isKeyPressed(32)) {
+						if (IDisplay.isKeyPressed(KEY_SELECT) || IDisplay.isKeyPressed(KEY_NUM5)) {
 							menu2_StatusSel = MENU2_2;
 							return;
 	 					}
-						if (IDisplay.isKeyPressed(1024) || IDisplay.isKeyPressed(4)) {
+						if (IDisplay.isKeyPressed(KEY_UP) || IDisplay.isKeyPressed(KEY_NUM2)) {
 							for (int j = 0; j < 4; j++) {
 								pageTank(-1);
 	 						}
 							return;
 	 					}
-						if (IDisplay.isKeyPressed(2048) || IDisplay.isKeyPressed(256)) {
+						if (IDisplay.isKeyPressed(KEY_DOWN) || IDisplay.isKeyPressed(KEY_NUM8)) {
 							for (int j = 0; j < 4; j++) {
 								pageTank(1);
 	 						}
 							return;
 	 					}
-						if (IDisplay.isKeyPressed(4096) || IDisplay.isKeyPressed(16)) {
+						if (IDisplay.isKeyPressed(KEY_LEFT) || IDisplay.isKeyPressed(KEY_NUM4)) {
 							pageTank(-1);
 							return;
 	 					}
-						if (IDisplay.isKeyPressed(8192) || IDisplay.isKeyPressed(64)) {
+						if (IDisplay.isKeyPressed(KEY_RIGHT) || IDisplay.isKeyPressed(KEY_NUM6)) {
 							pageTank(1);
 							return;
 	 					}
 					break;
 					case MENU_1_3 :
-						if (IDisplay.isKeyPressed(32768)) {
+						if (IDisplay.isKeyPressed(KEY_SOFT_LEFT)) {
 			 					menu2_StatusSel = MENU2_5;
 			 					shopStatus = SHOP_0;
 			 					return;
  					}
-						if (IDisplay.isKeyPressed(65536)) {
+						if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
 			 					menu_1StatusSel = MENU_1_0;
 			 					clearWordBg();
 			 					return;
 						}
-						if (IDisplay.isKeyPressed(16384) || IDisplay.isKeyPressed(32)) {
+						if (IDisplay.isKeyPressed(KEY_SELECT) || IDisplay.isKeyPressed(KEY_NUM5)) {
 							menu2_StatusSel = MENU2_5;
 			 					shopStatus = SHOP_0;
 			 					return;
  					}
-						if (IDisplay.isKeyPressed(1024) || IDisplay.isKeyPressed(4)) {
+						if (IDisplay.isKeyPressed(KEY_UP) || IDisplay.isKeyPressed(KEY_NUM2)) {
 							shopItems(-1);
 							return;
 	 					}
-						if (IDisplay.isKeyPressed(2048) || IDisplay.isKeyPressed(256)) {
+						if (IDisplay.isKeyPressed(KEY_DOWN) || IDisplay.isKeyPressed(KEY_NUM8)) {
 							shopItems(1);
 							return;
 	 					}
@@ -465,29 +466,29 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 				
 				break;
 			case MENU_3 :
-				if (IDisplay.isKeyPressed(65536)) {
+				if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
 					menuStatusSel = MENU_0;
 					clearWordBg();
 				}
-				if (IDisplay.isKeyPressed(2)) {
+				if (IDisplay.isKeyPressed(KEY_NUM1)) {
 					TW_MIDlet.IS_SoundBG = !TW_MIDlet.IS_SoundBG;
 				} 
-				if (IDisplay.isKeyPressed(4)) {
+				if (IDisplay.isKeyPressed(KEY_NUM2)) {
 					TW_MIDlet.IS_SoundAU = !TW_MIDlet.IS_SoundAU;
 				} 
 				break;
 			case MENU_4 : 
 			case MENU_5 : 
- 				if (IDisplay.isKeyPressed(65536)) {
+ 				if (IDisplay.isKeyPressed(KEY_SOFT_RIGHT)) {
  					menuStatusSel = MENU_0;
  					clearWordBg(); 
  				}
 
-				if (IDisplay.isKeyPressed(1024) || IDisplay.isKeyPressed(4)) {
+				if (IDisplay.isKeyPressed(KEY_UP) || IDisplay.isKeyPressed(KEY_NUM2)) {
 					T.TS.showPage(0, -1);
 					return;
 				}
-				if (IDisplay.isKeyPressed(2048) || IDisplay.isKeyPressed(256)) {
+				if (IDisplay.isKeyPressed(KEY_DOWN) || IDisplay.isKeyPressed(KEY_NUM8)) {
 					T.TS.showPage(0, 1);
 					return;
 				}
@@ -495,14 +496,14 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 				break;
 
 			default :
-				if (IDisplay.isKeyPressed(16384) || IDisplay.isKeyPressed(32)) {
+				if (IDisplay.isKeyPressed(KEY_SELECT) || IDisplay.isKeyPressed(KEY_NUM5)) {
 					menuStatusSel = menuStatus;
 					if (menuStatusSel == MENU_1) {
 						if (GameConfig.getInstance().getGame_layer_suc() == 0) {
 							inWar(true); 
 						} else {
 							this.menu2_StatusSel = MENU2_6;
-							menuStatusSel = -1;
+							menuStatusSel = MENU_0;
 						}
 					} 	
 					if (menuStatusSel == MENU_2) {
@@ -511,20 +512,20 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 					if (menuStatusSel == MENU_6) { 
 						TW_MIDlet.midlet.gameCanvas.setLayerc(21);
 						TW_MIDlet.showGameCanvas();
-						menuStatusSel = -1;
+						menuStatusSel = MENU_0;
 					}
 					if (menuStatusSel == MENU_7) {
-						this.menuStatusSel = -1;
+						this.menuStatusSel = MENU_0;
 						this.menu2_StatusSel = MENU2_3;
 					}
  					return;
 				}
 				
-				if (IDisplay.isKeyPressed(1024) || IDisplay.isKeyPressed(4)) {
+				if (IDisplay.isKeyPressed(KEY_UP) || IDisplay.isKeyPressed(KEY_NUM2)) {
 					pageMenuStatus(-1);
 					return;
 				}
-				if (IDisplay.isKeyPressed(2048) || IDisplay.isKeyPressed(256)) {
+				if (IDisplay.isKeyPressed(KEY_DOWN) || IDisplay.isKeyPressed(KEY_NUM8)) {
 					pageMenuStatus(1);
 					return;
 				}
@@ -708,7 +709,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 			MENU_1_3StatusSel = MENU_1_3_18;
 		}
 		if(MENU_1_3StatusSel > MENU_1_3_18){
-			MENU_1_3StatusSel = 0;
+			MENU_1_3StatusSel = MENU_1_3_0;
 		}
 	}
 
@@ -847,7 +848,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 				MENU_1_1StatusSel = MENU_1_1_3;
 			}
 			if(MENU_1_1StatusSel > MENU_1_1_3){
-				MENU_1_1StatusSel = 0;
+				MENU_1_1StatusSel = MENU_1_1_0;
 			}
 		}
 	}
@@ -881,7 +882,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 			menuStatus = MENU_7;
 		}
 		if(menuStatus > MENU_7){
-			menuStatus = 0;
+			menuStatus = MENU_1;
 		}
 
 		if(GameConfig.getInstance().getGame_layer_suc() != 20&& menuStatus == MENU_6){
@@ -966,7 +967,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 						T.TS.paintStringX(g,
 								StrData.layerName[imgSrc26Num][0],
 								posix + imgSrc25Point[imgSrc26Num][0] - g.getFont().stringWidth(StrData.layerName[imgSrc26Num][0])/2,
-								posiy + imgSrc25Point[imgSrc26Num][1] -20 - imgSrc25FrameH - imageSrc26.getHeight()/2 - g.getFont().getHeight(),0,255,0, 27, 87, Graphics.HCENTER|Graphics.VCENTER,0); 
+								posiy + imgSrc25Point[imgSrc26Num][1] -20 - imgSrc25FrameH - imageSrc26.getHeight()/2 - g.getFont().getHeight(),0,255,0, 27, 87, 3,0); 
 
 					   
 
@@ -980,7 +981,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 	 						showStr+="  [0]键商店";
 						}
 						T.TS.paintStringX_H(g,showStr, 1, 1, ICanvas.sWidth-2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.LEFT, 0);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], T.STR_TROCK, 0);
 
 						imgSrc26Framec++;
 						if (imgSrc26Framec >= imgSrc26Frames.length) {
@@ -997,7 +998,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
  	 						showStr+="  [0]键商店";
  						}
 						T.TS.paintStringX_H(g,showStr, 1, 1, ICanvas.sWidth-2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.LEFT, 0);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], T.STR_TROCK, 0);
 
 						posix = ICanvas.sWidth / 2 - 160;
 						posiy = ICanvas.sHeight / 2 - 120;
@@ -1037,11 +1038,11 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 						g.drawRect(width - 70, posiy + 127, 68, 90);
 
 						T.TS.paintStringX(g,StrData.moneyType[0], width - 66, posiy + 129, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], 20);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.TOP | Graphics.LEFT);
 						T.TP.paintNumberX(g,imageSrc32,moneyTemp, width - 66,posiy + 129 + 2 + g.getFont().getHeight(), 6, 0);
  
 						T.TS.paintStringX(g,StrData.moneyType[1], width - 66, posiy + 115 + 60, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], 20);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.TOP | Graphics.LEFT);
 						int last = GameConfig.getInstance().getGame_money();
 						if(last < 0){
   							last = 0;
@@ -1053,7 +1054,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 						for (int int1 = 0; int1 < 4; int1++) {
 							image28x = posix + 50;
 							T.TS.paintStringX(g,StrData.preTank[int1], image28x - g.getFont().getHeight(), image28y - 5, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-									StrData.colorRGBs1[4],StrData.colorRGBs1[5], 24);
+									StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.TOP | Graphics.RIGHT);
 
 							if(MENU_1_1StatusSel == int1){
 								g.drawRoundRect(image28x-5,image28y-5,200,20,5,5);
@@ -1079,7 +1080,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
  	 						showStr+="  [0]键商店";
  						}
 						T.TS.paintStringX_H(g,showStr, 1, 1, ICanvas.sWidth-2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.LEFT, 0);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], T.STR_TROCK, 0);
 
 						posix = ICanvas.sWidth / 2 - 160;
 						posiy = ICanvas.sHeight / 2 - 120;
@@ -1160,7 +1161,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 
 						showStr = "坦克商店";
 						T.TS.paintStringX_H(g,showStr, 0, 1, ICanvas.sWidth, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.LEFT, 1);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], T.STR_TROCK, 1);
 
 						if(MENU_1_3StatusSel < 5){
 							T.TS.paintStringX(g, "[ 无展示品 ]", (ICanvas.sWidth - g.getFont().stringWidth("[ 无展示品 ]")) / 2 + 110,
@@ -1187,7 +1188,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
  				T.TS.paintStringX(g,
 						"< " + StrData.menuWords[MENU_3] + " >",
 						(ICanvas.sWidth - g.getFont().stringWidth("< " + StrData.menuWords[MENU_3] + " >")) / 2, 4, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-						StrData.colorRGBs1[4],StrData.colorRGBs1[5], 20);
+						StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.TOP | Graphics.LEFT);
 
 				g.setColor(0x00ff00);
 	 			g.drawString(StrData.setSound[0], (ICanvas.sWidth - g.getFont()
@@ -1210,24 +1211,24 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
  				T.TS.paintStringX(g,
 						"< " + StrData.menuWords[MENU_4] + " >",
 						(ICanvas.sWidth - g.getFont().stringWidth("< " + StrData.menuWords[MENU_4] + " >")) / 2, 4, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-						StrData.colorRGBs1[4],StrData.colorRGBs1[5], 20);
+						StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.TOP | Graphics.LEFT);
 				g.setColor(0x00ff00);
 	 			T.TS.paintStringX(g,"数字[2]号键对应上方向*数字[4]号键对应左方向*数字[6]号键对应右方向*数字[8]号键对应下方向*在特定关卡中,*数字[3]号键为埋雷键.",
 	 					4, g.getFont().getHeight() + 10, ICanvas.sWidth - 8,
  						ICanvas.sHeight - g.getFont().getHeight() * 2 - 16,
- 						Graphics.HCENTER | Graphics.VCENTER, 0);
+ 						T.STR_TCENTER | T.STR_TSCROLL, 0);
  				break;
 	         
 			case MENU_5 :
  				T.TS.paintStringX(g,
 						"< " + StrData.menuWords[MENU_5] + " >",
 						(ICanvas.sWidth - g.getFont().stringWidth("< " + StrData.menuWords[MENU_5] + " >")) / 2, 4, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-						StrData.colorRGBs1[4],StrData.colorRGBs1[5], 20);
+						StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.TOP | Graphics.LEFT);
 				g.setColor(0x00ff00);
 	 			T.TS.paintStringX(g,"游戏名称:*坦克大战核心装备 *公司名称:*示例游戏工作室",
 	 					4, g.getFont().getHeight() + 10, ICanvas.sWidth - 8,
  						ICanvas.sHeight - g.getFont().getHeight() * 2 - 16,
- 						Graphics.HCENTER | Graphics.VCENTER, 0);
+ 						T.STR_TCENTER | T.STR_TSCROLL, 0);
 				break;
 
 			default :
@@ -1247,11 +1248,11 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
  				T.TS.paintStringX(g,StrData.menuWords[menuStatus],  
 						x1, 
 						y1, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-						StrData.colorRGBs1[4],StrData.colorRGBs1[5], 20);
+						StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.TOP | Graphics.LEFT);
 
 				T.TP.paintImageX(g, imageSrc4, ICanvas.sWidth / 2,
 						ICanvas.sHeight - g.getFont().getHeight() * 2 -12 + imgSrc4Frames[imgSrc4Framec],
- 						 Graphics.HCENTER | Graphics.VCENTER, Graphics.HCENTER | Graphics.VCENTER);
+ 						 Graphics.HCENTER | Graphics.VCENTER, Sprite.TRANS_ROT180);
 				T.TP.paintImageX(g, imageSrc4, ICanvas.sWidth / 2,
 						ICanvas.sHeight - g.getFont().getHeight() - 0
 								- imgSrc4Frames[imgSrc4Framec],
@@ -1271,11 +1272,11 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 						if(GameConfig.getInstance().getGame_layer_suc() > 0){
 							T.TS.paintStringX(g, "[ 坦克工厂 ]", 2,
 									ICanvas.sHeight -2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-									StrData.colorRGBs1[4],StrData.colorRGBs1[5], 36);
+									StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.BOTTOM | Graphics.LEFT);
 						}
 						T.TS.paintStringX(g, StrData.okcancel[1], ICanvas.sWidth-2,
 								ICanvas.sHeight -2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], 40);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.BOTTOM | Graphics.RIGHT);
 					break;
 					case MENU_1_1 :
  
@@ -1300,23 +1301,23 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 							g.setColor(255,180,0);
 							g.drawRect(tempX-5,tankUpdataSucNum-3,g.getFont().stringWidth(tempstr)+10,g.getFont().getHeight()+6);
 
-							T.TS.paintStringX(g,tempstr,tempX,tankUpdataSucNum, 255, 180, 0,116,50, 7, 20);
+							T.TS.paintStringX(g,tempstr,tempX,tankUpdataSucNum, 255, 180, 0,116,50, 7, Graphics.TOP | Graphics.LEFT);
 						}
 
 						T.TS.paintStringX(g, "[ 我的车库 ]", 2,
 								ICanvas.sHeight -2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], 36);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.BOTTOM | Graphics.LEFT);
 						T.TS.paintStringX(g, "[ 指挥大厅 ]", ICanvas.sWidth-2,
 								ICanvas.sHeight -2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], 40);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.BOTTOM | Graphics.RIGHT);
 					break;
 					case MENU_1_2 :
  						T.TS.paintStringX(g, "[ 坦克工厂 ]", 2,
 								ICanvas.sHeight -2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], 36);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.BOTTOM | Graphics.LEFT);
 						T.TS.paintStringX(g, "[ 指挥大厅 ]", ICanvas.sWidth-2,
 								ICanvas.sHeight -2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-								StrData.colorRGBs1[4],StrData.colorRGBs1[5], 40);
+								StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.BOTTOM | Graphics.RIGHT);
 					break;
 					case MENU_1_3 : 
 						 
@@ -1327,11 +1328,11 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 								g.getFont().getHeight()+2);
 						
 						T.TS.paintStringX(g,StrData.shopNameMoney[0],
-								ICanvas.sWidth / 2 - 155 + 2, ICanvas.sHeight / 2+7, 255, 180, 0,116,50,7,20);
+								ICanvas.sWidth / 2 - 155 + 2, ICanvas.sHeight / 2+7, 255, 180, 0,116,50,7,Graphics.TOP | Graphics.LEFT);
 						
 						T.TS.paintStringX(g,StrData.shopNameMoney[1],  
 								ICanvas.sWidth / 2 + 143,
-								ICanvas.sHeight / 2+7, 255, 180, 0,116,50,7,24);
+								ICanvas.sHeight / 2+7, 255, 180, 0,116,50,7,Graphics.TOP | Graphics.RIGHT);
  						
 						g.setColor(83,133,134);
 						//画线
@@ -1383,11 +1384,11 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 								g.getFont().getHeight()+2);
  						
  						T.TS.paintStringX(g,StrData.okcancel[0],
-								ICanvas.sWidth / 2 - 158, ICanvas.sHeight -2, 255, 180, 0,116,50,7,36);
+								ICanvas.sWidth / 2 - 158, ICanvas.sHeight -2, 255, 180, 0,116,50,7,Graphics.BOTTOM | Graphics.LEFT);
 						
 						T.TS.paintStringX(g,StrData.okcancel[1],  
 								ICanvas.sWidth / 2 + 158,
-								ICanvas.sHeight -2, 255, 180, 0,116,50,7,40);
+								ICanvas.sHeight -2, 255, 180, 0,116,50,7,Graphics.BOTTOM | Graphics.RIGHT);
 
 						g.setColor(255, 180, 0);
  						T.TS.paintStringX_H(g,"当前金额:"+GameConfig.getInstance().getGame_money(),
@@ -1403,14 +1404,14 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 			case MENU_3 :
 				T.TS.paintStringX(g, StrData.okcancel[1], ICanvas.sWidth-2,
 						ICanvas.sHeight -2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-						StrData.colorRGBs1[4],StrData.colorRGBs1[5], 40);
+						StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.BOTTOM | Graphics.RIGHT);
 				break;
 
 			case MENU_4 :
 			case MENU_5 : 
 				T.TS.paintStringX(g, StrData.okcancel[1], ICanvas.sWidth-2,
 						ICanvas.sHeight -2, StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-						StrData.colorRGBs1[4],StrData.colorRGBs1[5], 40);
+						StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.BOTTOM | Graphics.RIGHT);
 				break;    
 		}
 		paintMenu2(g);
@@ -1429,9 +1430,9 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 						ICanvas.sWidth, ICanvas.sHeight - g.getFont().getHeight() - 4);
 
 				T.TS.paintStringX(g, StrData.yesorno[0], 2, ICanvas.sHeight - 2,StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-						StrData.colorRGBs1[4],StrData.colorRGBs1[5],36);
+						StrData.colorRGBs1[4],StrData.colorRGBs1[5],Graphics.BOTTOM | Graphics.LEFT);
 				T.TS.paintStringX(g, StrData.yesorno[1],ICanvas.sWidth-2, ICanvas.sHeight - 2,StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-						StrData.colorRGBs1[4],StrData.colorRGBs1[5], 40);
+						StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.BOTTOM | Graphics.RIGHT);
 				break;
 		}
 
@@ -1470,22 +1471,22 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 					case SHOP_0 :
 						T.TS.paintStringX(g, tip+"确认购买?", ICanvas.sWidth / 2 - 150,
 								ICanvas.sHeight / 2 - g.getFont().getHeight() * 3,
-								ICanvas.sWidth - 20, g.getFont().getHeight() * 5, Graphics.HCENTER, 0);
+								ICanvas.sWidth - 20, g.getFont().getHeight() * 5, T.STR_TCENTER, 0);
 						break;
 					case SHOP_1 :
 						T.TS.paintStringX(g, StrData.shopStatus[0], ICanvas.sWidth / 2 - 150,
 								ICanvas.sHeight / 2 - g.getFont().getHeight() * 3,
-								ICanvas.sWidth - 20, g.getFont().getHeight() * 5, Graphics.HCENTER, 0);
+								ICanvas.sWidth - 20, g.getFont().getHeight() * 5, T.STR_TCENTER, 0);
 						break;
 					case SHOP_2 :
 						T.TS.paintStringX(g, StrData.shopStatus[1], ICanvas.sWidth / 2 - 150,
 								ICanvas.sHeight / 2 - g.getFont().getHeight() * 3,
-								ICanvas.sWidth - 20, g.getFont().getHeight() * 5, Graphics.HCENTER, 0);
+								ICanvas.sWidth - 20, g.getFont().getHeight() * 5, T.STR_TCENTER, 0);
 						break;
 					case SHOP_3:
 						T.TS.paintStringX(g, StrData.shopStatus[2], ICanvas.sWidth / 2 - 150,
 								ICanvas.sHeight / 2 - g.getFont().getHeight() * 3,
-								ICanvas.sWidth - 20, g.getFont().getHeight() * 5, Graphics.HCENTER, 0);
+								ICanvas.sWidth - 20, g.getFont().getHeight() * 5, T.STR_TCENTER, 0);
 						break;
 				}
 				
@@ -1493,14 +1494,14 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 						ICanvas.sWidth / 2 - 155 + 3,
 						ICanvas.sHeight / 2
 						- g.getFont().getHeight() * 3 - g.getFont().getHeight() / 2+g.getFont().getHeight() * (g.getFont().stringWidth("购买后只对当前乘坐机体有效!")/(ICanvas.sWidth - 20)+3),
-						255, 180, 0, 116, 50, 7, 20);
+						255, 180, 0, 116, 50, 7, Graphics.TOP | Graphics.LEFT);
 				switch (shopStatus) {
 				case SHOP_0:
 					T.TS.paintStringX(g, StrData.okcancel[1],
 							ICanvas.sWidth / 2 + 152,
 							ICanvas.sHeight / 2
 							- g.getFont().getHeight() * 3 - g.getFont().getHeight() / 2+g.getFont().getHeight() * (g.getFont().stringWidth("购买后只对当前乘坐机体有效!")/(ICanvas.sWidth - 20)+3),
-							255, 180, 0, 116, 50, 7, 24);
+							255, 180, 0, 116, 50, 7, Graphics.TOP | Graphics.RIGHT);
 					break;
 				}
 				
@@ -1523,7 +1524,7 @@ public class GameMenuCanvas extends ICanvas implements IConstance {
 					ICanvas.sHeight / 2 - g.getFont().getHeight()*2,
 					ICanvas.sWidth-4, g.getFont().getHeight()*3,
 					StrData.colorRGBs1[0],StrData.colorRGBs1[1],StrData.colorRGBs1[2],StrData.colorRGBs1[3],
-					StrData.colorRGBs1[4],StrData.colorRGBs1[5], Graphics.HCENTER, 0);
+					StrData.colorRGBs1[4],StrData.colorRGBs1[5], T.STR_TCENTER, 0);
 		}
 	}
 }

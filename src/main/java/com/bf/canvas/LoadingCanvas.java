@@ -54,7 +54,7 @@ public class LoadingCanvas extends ICanvas implements IConstance {
 				T.TS.replace("载入中...[A]%", "[A]", (" " + progressTemp + " ")), sWidth,
 				sHeight - g.getFont().getHeight() - 6, StrData.colorRGBs1[0], StrData.colorRGBs1[1],
 				StrData.colorRGBs1[2], StrData.colorRGBs1[3], StrData.colorRGBs1[4], StrData.colorRGBs1[5],
-				40);
+				Graphics.BOTTOM | Graphics.RIGHT);
 		g.drawLine(0, sHeight - g.getFont().getHeight() - 4, sWidth, sHeight - g.getFont().getHeight() - 4);
 
 		g.setColor(0, 255, 0);
@@ -63,7 +63,7 @@ public class LoadingCanvas extends ICanvas implements IConstance {
 		case MENU:
 		case GAME:
 			T.TS.paintStringX(g, StrData.loadingTip[rdLoadingTipNum], 5, sHeight / 2, sWidth - 10, sHeight / 2 - 5,
-					1, 0);
+					T.STR_TCENTER, 0);
 			break;
 		}
 	}

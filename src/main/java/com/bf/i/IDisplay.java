@@ -233,7 +233,7 @@ public class IDisplay implements IConstance {
     }
 
     private static String trace = "";
-    private int debugColor = 16777215;
+    private int debugColor = 0xFFFFFF;
 
     public static void debug(String msg) {
     }
