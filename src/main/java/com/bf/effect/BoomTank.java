@@ -5,6 +5,7 @@ import com.bf.canvas.GameCanvas;
 import com.bf.ctrl.MapCtrl;
 import com.bf.i.ICanvas;
 import com.bf.midlet.TW_MIDlet;
+import com.bf.sound.AudioPlay;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -42,7 +43,7 @@ public class BoomTank
 			b_map_y = y;		
 			frameCnum = 0;
 
-			TW_MIDlet.playAu(0);
+			TW_MIDlet.playAu(AudioPlay.BOOM_4);
 		}
 	}	
 	public void paint(Graphics g)

@@ -4,6 +4,7 @@ import com.jalnotia.bf.tool.T;
 import com.bf.canvas.GameCanvas;
 import com.bf.ctrl.MapCtrl;
 import com.bf.i.ICanvas;
+import com.bf.tool.BF;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -38,19 +39,19 @@ public class Invincible
 		
 		try{
 			// 按坦克朝向旋转护盾图片
-			int trans = 0;
+			int trans = Sprite.TRANS_NONE;
 			switch (actDirStatus) 
 			{
-				case 0:
+				case BF.DIRECTION_U:
 					trans = Sprite.TRANS_ROT180;
 					break;
-				case 1:
+				case BF.DIRECTION_D:
 					trans = Sprite.TRANS_NONE;
 					break;
-				case 2:
+				case BF.DIRECTION_L:
 					trans = Sprite.TRANS_ROT90;
 					break;
-				case 3:
+				case BF.DIRECTION_R:
 					trans = Sprite.TRANS_ROT270;
 					break;
 			}

@@ -163,7 +163,7 @@ public class PropsTank {
 		if (!isLive) {
 			setLiveFalse();
 			isLive = true;
-			propsType = -1;
+			propsType = PROPS;
 			propsStatus = propsS_0;
 			b_map_x = x;
 			b_map_y = y;

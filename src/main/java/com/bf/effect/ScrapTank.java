@@ -35,14 +35,14 @@ public class ScrapTank {
 			isLive = true;
 			b_map_x = x;
 			b_map_y = y;
-			SCRAPTANK = T.getRandom(1);
+			SCRAPTANK = T.getRandom(ScrapTankData.imgPath_Frame);
 		}
 	}
 	
 	public void paint(Graphics g) {
 		try {
 			if (isLive) {
-				MapCtrl.paintImageX(g, imageSrc, b_map_x-GameCanvas.mc.camera_x(), b_map_y-GameCanvas.mc.camera_y(), SCRAPTANK, 50, 51);
+				MapCtrl.paintImageX(g, imageSrc, b_map_x-GameCanvas.mc.camera_x(), b_map_y-GameCanvas.mc.camera_y(), SCRAPTANK, ScrapTankData.imgPath_FrameW, ScrapTankData.imgPath_FrameH);
 				g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			}
 		} catch (Exception e) {

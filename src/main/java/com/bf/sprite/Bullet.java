@@ -4,6 +4,7 @@ import com.jalnotia.bf.tool.T;
 import com.bf.canvas.GameCanvas;
 import com.bf.ctrl.MapCtrl;
 import com.bf.i.ICanvas;
+import com.bf.tool.BF;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -58,40 +59,40 @@ public class Bullet {
 		this.BULLET_NUM = BULLET_NUM;
 		
 		switch (BULLET_NUM) {
-		case 1:
-		case 2:
-		case 3:
-			BULLET_FLY = 3;
+		case BulletData.BULLET_1:
+		case BulletData.BULLET_2:
+		case BulletData.BULLET_3:
+			BULLET_FLY = BulletData.BULLET_FLY_3;
 			BULLET_STA = 1;
 			BULLET_END = 1;
 			
 			speed = BulletData.speed[2];
 			cool = BulletData.cool[2];
 			break;
-		case 4:
-		case 5:
-		case 6:
-			BULLET_FLY = 6;
+		case BulletData.BULLET_4:
+		case BulletData.BULLET_5:
+		case BulletData.BULLET_6:
+			BULLET_FLY = BulletData.BULLET_FLY_6;
 			BULLET_STA = 1;
 			BULLET_END = 1;
 			
 			speed = BulletData.speed[5];
 			cool = BulletData.cool[5];
 			break;
-		case 7:
-		case 8:
-		case 9:
-			BULLET_FLY = 8;
+		case BulletData.BULLET_7:
+		case BulletData.BULLET_8:
+		case BulletData.BULLET_9:
+			BULLET_FLY = BulletData.BULLET_FLY_8;
 			BULLET_STA = 1;
 			BULLET_END = 1;
 			
 			speed = BulletData.speed[7];
 			cool = BulletData.cool[7];
 			break;
-		case 10:
-		case 11:
-		case 12:
-			BULLET_FLY = 12;
+		case BulletData.BULLET_10:
+		case BulletData.BULLET_11:
+		case BulletData.BULLET_12:
+			BULLET_FLY = BulletData.BULLET_FLY_12;
 			BULLET_STA = 1;
 			BULLET_END = 1;
 			
@@ -109,32 +110,32 @@ public class Bullet {
 	
 	private void loadingImage(){
 		switch (BULLET_FLY) {
-		case 1:
-		case 2:
-		case 3:
+		case BulletData.BULLET_FLY_1:
+		case BulletData.BULLET_FLY_2:
+		case BulletData.BULLET_FLY_3:
 			if(imageSrc3==null){
-				imageSrc3 = T.TP.createImg(path, "bullet_3.png");
+				imageSrc3 = T.TP.createImg(path, BulletData.imgPath3);
 			}
 			break;
-		case 4:
-		case 5:
-		case 6:
+		case BulletData.BULLET_FLY_4:
+		case BulletData.BULLET_FLY_5:
+		case BulletData.BULLET_FLY_6:
 			if(imageSrc6==null){
-				imageSrc6 = T.TP.createImg(path, "bullet_6.png");
+				imageSrc6 = T.TP.createImg(path, BulletData.imgPath6);
 			}
 			break;
-		case 7:
-		case 8:
-		case 9:
+		case BulletData.BULLET_FLY_7:
+		case BulletData.BULLET_FLY_8:
+		case BulletData.BULLET_FLY_9:
 			if(imageSrc8==null){
-				imageSrc8 = T.TP.createImg(path, "bullet_8.png");
+				imageSrc8 = T.TP.createImg(path, BulletData.imgPath8);
 			}
 			break;
-		case 10:
-		case 11:
-		case 12:
+		case BulletData.BULLET_FLY_10:
+		case BulletData.BULLET_FLY_11:
+		case BulletData.BULLET_FLY_12:
 			if(imageSrc12==null){
-				imageSrc12 = T.TP.createImg(path, "bullet_12.png");
+				imageSrc12 = T.TP.createImg(path, BulletData.imgPath12);
 			}
 			break;
 		}
@@ -142,7 +143,7 @@ public class Bullet {
 		switch (BULLET_STA) {
 		case 1:
 			if(imageSta1==null){
-				imageSta1 = T.TP.createImg(path, "bullet_sta_1.png");
+				imageSta1 = T.TP.createImg(path, BulletData.imgPathSta1);
 			}
 			break;
 		}
@@ -150,7 +151,7 @@ public class Bullet {
 		switch (BULLET_END) {
 		case 1:
 			if(imageEnd1==null){
-				imageEnd1 = T.TP.createImg(path, "bullet_end_1.png");
+				imageEnd1 = T.TP.createImg(path, BulletData.imgPathEnd1);
 			}
 			break;
 		}
@@ -227,7 +228,7 @@ public class Bullet {
 						b_final_x-GameCanvas.mc.camera_x(),
 						b_final_y-GameCanvas.mc.camera_y(),
 						BulletData.imgPathSta1_Frames[frameStaCnum], 
-						30, 30
+						BulletData.imgPathSta1_FrameW, BulletData.imgPathSta1_FrameH
 				);
 				
 				g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -251,26 +252,26 @@ public class Bullet {
 		
 		// direction: 0 up, 1 down, 2 left, 3 right
 		switch (actDirStatus) {
-		case 0:
+		case BF.DIRECTION_U:
 			trans = Sprite.TRANS_ROT180;
 			b_map_y -= speed;
 			break;
-		case 1:
+		case BF.DIRECTION_D:
 			trans = Sprite.TRANS_NONE;
 			b_map_y += speed;
 			break;
-		case 2:
+		case BF.DIRECTION_L:
 			trans = Sprite.TRANS_ROT90;
 			b_map_x -= speed;
 			break;
-		case 3:
+		case BF.DIRECTION_R:
 			trans = Sprite.TRANS_ROT270;
 			b_map_x += speed;
 			break;
 		}
 		
 		switch (BULLET_FLY) {
-		case 1:
+		case BulletData.BULLET_FLY_1:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc3,
@@ -284,13 +285,13 @@ public class Bullet {
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-7;
 				collisionsBs[1] = b_map_y-4;
-				collisionsBs[2] = 15;
-				collisionsBs[3] = 8;
+				collisionsBs[2] = BulletData.imgPath1_CollideH;
+				collisionsBs[3] = BulletData.imgPath1_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-4;
 				collisionsBs[1] = b_map_y-7;
-				collisionsBs[2] = 8;
-				collisionsBs[3] = 15;
+				collisionsBs[2] = BulletData.imgPath1_CollideW;
+				collisionsBs[3] = BulletData.imgPath1_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -300,7 +301,7 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 2:
+		case BulletData.BULLET_FLY_2:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc3,
@@ -314,13 +315,13 @@ public class Bullet {
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-11;
 				collisionsBs[1] = b_map_y-4;
-				collisionsBs[2] = 23;
-				collisionsBs[3] = 8;
+				collisionsBs[2] = BulletData.imgPath2_CollideH;
+				collisionsBs[3] = BulletData.imgPath2_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-4;
 				collisionsBs[1] = b_map_y-11;
-				collisionsBs[2] = 8;
-				collisionsBs[3] = 23;
+				collisionsBs[2] = BulletData.imgPath2_CollideW;
+				collisionsBs[3] = BulletData.imgPath2_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -330,27 +331,27 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 3:
+		case BulletData.BULLET_FLY_3:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc3,
 					b_map_x-GameCanvas.mc.camera_x(),
 					b_map_y-GameCanvas.mc.camera_y(),
 					BulletData.imgPath3_Frames[frameFlyCnum],
-					20, 47,
+					BulletData.imgPath3_FrameW, BulletData.imgPath3_FrameH,
 					trans
 			);
 			
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-12;
 				collisionsBs[1] = b_map_y-5;
-				collisionsBs[2] = 24;
-				collisionsBs[3] = 10;
+				collisionsBs[2] = BulletData.imgPath3_CollideH;
+				collisionsBs[3] = BulletData.imgPath3_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-5;
 				collisionsBs[1] = b_map_y-12;
-				collisionsBs[2] = 10;
-				collisionsBs[3] = 24;
+				collisionsBs[2] = BulletData.imgPath3_CollideW;
+				collisionsBs[3] = BulletData.imgPath3_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -360,7 +361,7 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 4:
+		case BulletData.BULLET_FLY_4:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc6,
@@ -375,13 +376,13 @@ public class Bullet {
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-8;
 				collisionsBs[1] = b_map_y-4;
-				collisionsBs[2] = 16;
-				collisionsBs[3] = 8;
+				collisionsBs[2] = BulletData.imgPath4_CollideH;
+				collisionsBs[3] = BulletData.imgPath4_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-4;
 				collisionsBs[1] = b_map_y-8;
-				collisionsBs[2] = 8;
-				collisionsBs[3] = 16;
+				collisionsBs[2] = BulletData.imgPath4_CollideW;
+				collisionsBs[3] = BulletData.imgPath4_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -391,7 +392,7 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 5:
+		case BulletData.BULLET_FLY_5:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc6,
@@ -405,13 +406,13 @@ public class Bullet {
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-8;
 				collisionsBs[1] = b_map_y-4;
-				collisionsBs[2] = 17;
-				collisionsBs[3] = 8;
+				collisionsBs[2] = BulletData.imgPath5_CollideH;
+				collisionsBs[3] = BulletData.imgPath5_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-4;
 				collisionsBs[1] = b_map_y-8;
-				collisionsBs[2] = 8;
-				collisionsBs[3] = 17;
+				collisionsBs[2] = BulletData.imgPath5_CollideW;
+				collisionsBs[3] = BulletData.imgPath5_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -421,27 +422,27 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 6:
+		case BulletData.BULLET_FLY_6:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc6,
 					b_map_x-GameCanvas.mc.camera_x(),
 					b_map_y-GameCanvas.mc.camera_y(),
 					BulletData.imgPath6_Frames[frameFlyCnum],
-					16, 36,
+					BulletData.imgPath6_FrameW, BulletData.imgPath6_FrameH,
 					trans
 			);
 			
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-9;
 				collisionsBs[1] = b_map_y-4;
-				collisionsBs[2] = 18;
-				collisionsBs[3] = 8;
+				collisionsBs[2] = BulletData.imgPath6_CollideH;
+				collisionsBs[3] = BulletData.imgPath6_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-4;
 				collisionsBs[1] = b_map_y-9;
-				collisionsBs[2] = 8;
-				collisionsBs[3] = 18;
+				collisionsBs[2] = BulletData.imgPath6_CollideW;
+				collisionsBs[3] = BulletData.imgPath6_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -451,7 +452,7 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 7:
+		case BulletData.BULLET_FLY_7:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc8,
@@ -465,13 +466,13 @@ public class Bullet {
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-10;
 				collisionsBs[1] = b_map_y-3;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 6;
+				collisionsBs[2] = BulletData.imgPath7_CollideH;
+				collisionsBs[3] = BulletData.imgPath7_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-3;
 				collisionsBs[1] = b_map_y-10;
-				collisionsBs[2] = 6;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletData.imgPath7_CollideW;
+				collisionsBs[3] = BulletData.imgPath7_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -481,27 +482,27 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 8:
+		case BulletData.BULLET_FLY_8:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc8,
 					b_map_x-GameCanvas.mc.camera_x(),
 					b_map_y-GameCanvas.mc.camera_y(),
 					BulletData.imgPath8_Frames[frameFlyCnum],
-					11, 109,
+					BulletData.imgPath8_FrameW, BulletData.imgPath8_FrameH,
 					trans
 			);
 			
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-10;
 				collisionsBs[1] = b_map_y-3;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 6;
+				collisionsBs[2] = BulletData.imgPath8_CollideH;
+				collisionsBs[3] = BulletData.imgPath8_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-3;
 				collisionsBs[1] = b_map_y-10;
-				collisionsBs[2] = 6;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletData.imgPath8_CollideW;
+				collisionsBs[3] = BulletData.imgPath8_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -511,7 +512,7 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 9:
+		case BulletData.BULLET_FLY_9:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc8,
@@ -525,13 +526,13 @@ public class Bullet {
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-10;
 				collisionsBs[1] = b_map_y-3;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 6;
+				collisionsBs[2] = BulletData.imgPath9_CollideH;
+				collisionsBs[3] = BulletData.imgPath9_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-3;
 				collisionsBs[1] = b_map_y-10;
-				collisionsBs[2] = 6;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletData.imgPath9_CollideW;
+				collisionsBs[3] = BulletData.imgPath9_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -541,7 +542,7 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 10:
+		case BulletData.BULLET_FLY_10:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc12,
@@ -555,13 +556,13 @@ public class Bullet {
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-10;
 				collisionsBs[1] = b_map_y-7;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 14;
+				collisionsBs[2] = BulletData.imgPath10_CollideH;
+				collisionsBs[3] = BulletData.imgPath10_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-7;
 				collisionsBs[1] = b_map_y-10;
-				collisionsBs[2] = 14;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletData.imgPath10_CollideW;
+				collisionsBs[3] = BulletData.imgPath10_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -571,7 +572,7 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 11:
+		case BulletData.BULLET_FLY_11:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc12,
@@ -585,13 +586,13 @@ public class Bullet {
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-10;
 				collisionsBs[1] = b_map_y-7;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 15;
+				collisionsBs[2] = BulletData.imgPath11_CollideH;
+				collisionsBs[3] = BulletData.imgPath11_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-7;
 				collisionsBs[1] = b_map_y-10;
-				collisionsBs[2] = 15;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletData.imgPath11_CollideW;
+				collisionsBs[3] = BulletData.imgPath11_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -601,27 +602,27 @@ public class Bullet {
 				frameFlyCnum = 0;
 			}
 			break;
-		case 12:
+		case BulletData.BULLET_FLY_12:
 			MapCtrl.paintImageX(
 					g,
 					imageSrc12,
 					b_map_x-GameCanvas.mc.camera_x(),
 					b_map_y-GameCanvas.mc.camera_y(),
 					BulletData.imgPath12_Frames[frameFlyCnum],
-					40, 67,
+					BulletData.imgPath12_FrameW, BulletData.imgPath12_FrameH,
 					trans
 			);
 			
 			if(trans==Sprite.TRANS_ROT90 || trans==Sprite.TRANS_ROT270){
 				collisionsBs[0] = b_map_x-10;
 				collisionsBs[1] = b_map_y-10;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletData.imgPath12_CollideH;
+				collisionsBs[3] = BulletData.imgPath12_CollideW;
 			}else{
 				collisionsBs[0] = b_map_x-10;
 				collisionsBs[1] = b_map_y-10;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletData.imgPath12_CollideW;
+				collisionsBs[3] = BulletData.imgPath12_CollideH;
 			}
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
@@ -795,7 +796,7 @@ public class Bullet {
 					b_map_x-GameCanvas.mc.camera_x(),
 					b_map_y-GameCanvas.mc.camera_y(),
 					BulletData.imgPathEnd1_Frames[frameEndCnum], 
-					42, 42
+					BulletData.imgPathEnd1_FrameW, BulletData.imgPathEnd1_FrameH
 			);
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);

@@ -7,6 +7,7 @@ import com.bf.effect.Invincible;
 import com.bf.i.IConstance;
 import com.bf.i.IDisplay;
 import com.bf.midlet.TW_MIDlet;
+import com.bf.tool.BF;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -39,8 +40,8 @@ public class Xman implements IConstance {
 		xs.loadspxData(X_TANK);
 		spx_map_x = spx_map_y = 0;
 		spx_scr_x = spx_scr_y = 0;
-		actDirStatus = 3;
-		actionStatus = 3;
+		actDirStatus = BF.DIRECTION_R;
+		actionStatus = BF.ACTION_R_WAIT;
 		moveCollidesCheck = new int[GameCanvas.mc.COLLIDES_Buffer][GameCanvas.mc.COLLIDES_Buffer][5];
 		isLive = false;
 		for (int i = 0; i < bs.length; i++) {
@@ -113,16 +114,16 @@ public class Xman implements IConstance {
 			int temph = xs.getCollidesHeight(0);
 			int tempx = xs.getCollidesX(0) + GameCanvas.mc.camera_x();
 			int tempy = xs.getCollidesY(0) + GameCanvas.mc.camera_y();
-			if (actionStatus == 4) { // 上
+			if (actionStatus == BF.ACTION_U_MOVE) { // 上
 				tempy = tempy - moveCollidesBuffer;
 			}
-			if (actionStatus == 5) { // 下
+			if (actionStatus == BF.ACTION_D_MOVE) { // 下
 				tempy = tempy + moveCollidesBuffer;
 			}
-			if (actionStatus == 6) { // 左
+			if (actionStatus == BF.ACTION_L_MOVE) { // 左
 				tempx = tempx - moveCollidesBuffer;
 			}
-			if (actionStatus == 7) { // 右
+			if (actionStatus == BF.ACTION_R_MOVE) { // 右
 				tempx = tempx + moveCollidesBuffer;
 			}
 			for (int i = 0; i < GameCanvas.mc.COLLIDES_Buffer; i++) {
@@ -226,7 +227,7 @@ public class Xman implements IConstance {
 				}
 			}
 		}
-		if (actionStatus == 4) {// 上
+		if (actionStatus == BF.ACTION_U_MOVE) {// 上
 			if (isAllowMove()) {
 				if (isAllow)
 					spx_map_y = spx_map_y - (xs.speed_spx + 2);
@@ -234,7 +235,7 @@ public class Xman implements IConstance {
 					spx_map_y = spx_map_y - xs.speed_spx;
 			}
 		}
-		if (actionStatus == 5) {// 下
+		if (actionStatus == BF.ACTION_D_MOVE) {// 下
 			if (isAllowMove()) {
 				if (isAllow)
 					spx_map_y = spx_map_y + (xs.speed_spx + 2);
@@ -242,7 +243,7 @@ public class Xman implements IConstance {
 					spx_map_y = spx_map_y + xs.speed_spx;
 			}
 		}
-		if (actionStatus == 6) {// 左
+		if (actionStatus == BF.ACTION_L_MOVE) {// 左
 			if (isAllowMove()) {
 				if (isAllow)
 					spx_map_x = spx_map_x - (xs.speed_spx + 2);
@@ -250,7 +251,7 @@ public class Xman implements IConstance {
 					spx_map_x = spx_map_x - xs.speed_spx;
 			}
 		}
-		if (actionStatus == 7) { // 右
+		if (actionStatus == BF.ACTION_R_MOVE) { // 右
 			if (isAllowMove()) {
 				if (isAllow)
 					spx_map_x = spx_map_x + (xs.speed_spx + 2);
@@ -269,24 +270,24 @@ public class Xman implements IConstance {
 	public void keyAction() {
 		if (isLive) {
 			if (IDisplay.isKeyAction()) {
-				if (IDisplay.isKeyPressed(16384) || IDisplay.isKeyPressed(32)) {
+				if (IDisplay.isKeyPressed(KEY_SELECT) || IDisplay.isKeyPressed(KEY_NUM5)) {
 					fireAction();
 					return;
 				}
 				ISACTION_MOVETEMP = false;
-				if (IDisplay.isKeyHeld(1024) || IDisplay.isKeyHeld(4)) {
+				if (IDisplay.isKeyHeld(KEY_UP) || IDisplay.isKeyHeld(KEY_NUM2)) {
 					moveUpAction();
 					return;
 				}
-				if (IDisplay.isKeyHeld(2048) || IDisplay.isKeyHeld(256)) {
+				if (IDisplay.isKeyHeld(KEY_DOWN) || IDisplay.isKeyHeld(KEY_NUM8)) {
 					moveDownAction();
 					return;
 				}
-				if (IDisplay.isKeyHeld(4096) || IDisplay.isKeyHeld(16)) {
+				if (IDisplay.isKeyHeld(KEY_LEFT) || IDisplay.isKeyHeld(KEY_NUM4)) {
 					moveLeftAction();
 					return;
 				}
-				if (IDisplay.isKeyHeld(8192) || IDisplay.isKeyHeld(64)) {
+				if (IDisplay.isKeyHeld(KEY_RIGHT) || IDisplay.isKeyHeld(KEY_NUM6)) {
 					moveRightAction();
 					return;
 				}
@@ -362,8 +363,8 @@ public class Xman implements IConstance {
 		if (chcekAction4Move()) {
 			ISACTION_MOVE = true;
 			ISACTION_MOVETEMP = true;
-			actionStatus = 6;
-			actDirStatus = 2;
+			actionStatus = BF.ACTION_L_MOVE;
+			actDirStatus = BF.DIRECTION_L;
 		}
 	}
 
@@ -371,8 +372,8 @@ public class Xman implements IConstance {
 		if (chcekAction4Move()) {
 			ISACTION_MOVE = true;
 			ISACTION_MOVETEMP = true;
-			actionStatus = 7;
-			actDirStatus = 3;
+			actionStatus = BF.ACTION_R_MOVE;
+			actDirStatus = BF.DIRECTION_R;
 		}
 	}
 
@@ -380,8 +381,8 @@ public class Xman implements IConstance {
 		if (chcekAction4Move()) {
 			ISACTION_MOVE = true;
 			ISACTION_MOVETEMP = true;
-			actionStatus = 4;
-			actDirStatus = 0;
+			actionStatus = BF.ACTION_U_MOVE;
+			actDirStatus = BF.DIRECTION_U;
 		}
 	}
 
@@ -389,8 +390,8 @@ public class Xman implements IConstance {
 		if (chcekAction4Move()) {
 			ISACTION_MOVE = true;
 			ISACTION_MOVETEMP = true;
-			actionStatus = 5;
-			actDirStatus = 1;
+			actionStatus = BF.ACTION_D_MOVE;
+			actDirStatus = BF.DIRECTION_D;
 		}
 	}
 
@@ -399,17 +400,17 @@ public class Xman implements IConstance {
 			bsCool = false;
 			ISACTION_FIRE = true;
 			switch (actDirStatus) {
-			case 0:
-				actionStatus = 8;
+			case BF.DIRECTION_U:
+				actionStatus = BF.ACTION_U_FIRE;
 				break;
-			case 1:
-				actionStatus = 9;
+			case BF.DIRECTION_D:
+				actionStatus = BF.ACTION_D_FIRE;
 				break;
-			case 2:
-				actionStatus = 10;
+			case BF.DIRECTION_L:
+				actionStatus = BF.ACTION_L_FIRE;
 				break;
-			case 3:
-				actionStatus = 11;
+			case BF.DIRECTION_R:
+				actionStatus = BF.ACTION_R_FIRE;
 				break;
 			}
 			fire();
@@ -420,36 +421,36 @@ public class Xman implements IConstance {
 
 	private void fire() {
 		switch (xs.X_TANK) {
-		case 5:
-		case 6:
+		case XmanData.X_TANK_5:
+		case XmanData.X_TANK_6:
 			isDoublef = true;
 			switch (actDirStatus) {
-			case 0:
+			case BF.DIRECTION_U:
 				show_bs(actDirStatus, spx_map_x - doubFireOffset, spx_map_y - 15);
 				break;
-			case 1:
+			case BF.DIRECTION_D:
 				show_bs(actDirStatus, spx_map_x - doubFireOffset, spx_map_y + 15);
 				break;
-			case 2:
+			case BF.DIRECTION_L:
 				show_bs(actDirStatus, spx_map_x - 15, spx_map_y - doubFireOffset);
 				break;
-			case 3:
+			case BF.DIRECTION_R:
 				show_bs(actDirStatus, spx_map_x + 15, spx_map_y - doubFireOffset);
 				break;
 			}
 			break;
 		default:
 			switch (actDirStatus) {
-			case 0:
+			case BF.DIRECTION_U:
 				show_bs(actDirStatus, spx_map_x, spx_map_y - 15);
 				break;
-			case 1:
+			case BF.DIRECTION_D:
 				show_bs(actDirStatus, spx_map_x, spx_map_y + 15);
 				break;
-			case 2:
+			case BF.DIRECTION_L:
 				show_bs(actDirStatus, spx_map_x - 15, spx_map_y);
 				break;
-			case 3:
+			case BF.DIRECTION_R:
 				show_bs(actDirStatus, spx_map_x + 15, spx_map_y);
 				break;
 			}
@@ -464,16 +465,16 @@ public class Xman implements IConstance {
 		if (isAllowDoublef) {
 			isAllowDoublef = false;
 			switch (actDirStatus) {
-			case 0:
+			case BF.DIRECTION_U:
 				show_bs(actDirStatus, spx_map_x + doubFireOffset, spx_map_y - 15);
 				break;
-			case 1:
+			case BF.DIRECTION_D:
 				show_bs(actDirStatus, spx_map_x + doubFireOffset, spx_map_y + 15);
 				break;
-			case 2:
+			case BF.DIRECTION_L:
 				show_bs(actDirStatus, spx_map_x - 15, spx_map_y + doubFireOffset);
 				break;
-			case 3:
+			case BF.DIRECTION_R:
 				show_bs(actDirStatus, spx_map_x + 15, spx_map_y + doubFireOffset);
 				break;
 			}
@@ -496,17 +497,17 @@ public class Xman implements IConstance {
 	private void waitAciton() {
 		if (chcekAction4Wait()) {
 			switch (actDirStatus) {
-			case 0:
-				actionStatus = 0;
+			case BF.DIRECTION_U:
+				actionStatus = BF.ACTION_U_WAIT;
 				break;
-			case 1:
-				actionStatus = 1;
+			case BF.DIRECTION_D:
+				actionStatus = BF.ACTION_D_WAIT;
 				break;
-			case 2:
-				actionStatus = 2;
+			case BF.DIRECTION_L:
+				actionStatus = BF.ACTION_L_WAIT;
 				break;
-			case 3:
-				actionStatus = 3;
+			case BF.DIRECTION_R:
+				actionStatus = BF.ACTION_R_WAIT;
 				break;
 			}
 		}
@@ -516,17 +517,17 @@ public class Xman implements IConstance {
 		if (chcekAction4hurt()) {
 			ISACTION_HURT = true;
 			switch (actDirStatus) {
-			case 0:
-				actionStatus = 12;
+			case BF.DIRECTION_U:
+				actionStatus = BF.ACTION_U_HURT;
 				break;
-			case 1:
-				actionStatus = 13;
+			case BF.DIRECTION_D:
+				actionStatus = BF.ACTION_D_HURT;
 				break;
-			case 2:
-				actionStatus = 14;
+			case BF.DIRECTION_L:
+				actionStatus = BF.ACTION_L_HURT;
 				break;
-			case 3:
-				actionStatus = 15;
+			case BF.DIRECTION_R:
+				actionStatus = BF.ACTION_R_HURT;
 				break;
 			}
 		}
@@ -536,17 +537,17 @@ public class Xman implements IConstance {
 		if (chcekAction4dead()) {
 			ISACTION_DEAD = true;
 			switch (actDirStatus) {
-			case 0:
-				actionStatus = 16;
+			case BF.DIRECTION_U:
+				actionStatus = BF.ACTION_U_DEAD;
 				break;
-			case 1:
-				actionStatus = 17;
+			case BF.DIRECTION_D:
+				actionStatus = BF.ACTION_D_DEAD;
 				break;
-			case 2:
-				actionStatus = 18;
+			case BF.DIRECTION_L:
+				actionStatus = BF.ACTION_L_DEAD;
 				break;
-			case 3:
-				actionStatus = 19;
+			case BF.DIRECTION_R:
+				actionStatus = BF.ACTION_R_DEAD;
 				break;
 			}
 		}

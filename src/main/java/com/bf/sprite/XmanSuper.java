@@ -24,10 +24,6 @@ public class XmanSuper {
 	public int hp;
 	public int bullet;
 
-	public XmanSuper() {
-		super();
-	}
-
 	public void loadspxData(int X_TANK) {
 		this.X_TANK = X_TANK;
 		try {
