@@ -7,6 +7,8 @@ import com.bf.i.ICanvas;
 import com.bf.i.IConstance;
 import com.bf.sprite.ai.AiAction;
 import com.bf.sprite.ai.AiCheckFire;
+import com.bf.sprite.ai.AiData;
+import com.bf.tool.BF;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -55,8 +57,8 @@ public class Agg extends AiAction implements IConstance {
 		spx_scr_x = 0;
 		spx_scr_y = 0;
 		
-		actDirStatus = 3;//默认朝向
-		actionStatus = 3;//默认站立动作码
+		actDirStatus = BF.DIRECTION_R;//默认朝向
+		actionStatus = BF.ACTION_R_WAIT;//默认站立动作码
 		
 		moveCollidesCheck = new short[GameCanvas.mc.COLLIDES_Buffer][GameCanvas.mc.COLLIDES_Buffer][6];
 		
@@ -135,19 +137,19 @@ public class Agg extends AiAction implements IConstance {
 			tempy = as.getCollidesY(0)+GameCanvas.mc.camera_y();
 			
 			moveCollidesBuffer = as.speed_spx+1;
-			if(actionStatus==4){
+			if(actionStatus==BF.ACTION_U_MOVE){
 				tempy-=moveCollidesBuffer;
 				temph+=moveCollidesBuffer;
 			}
-			if(actionStatus==5){
+			if(actionStatus==BF.ACTION_D_MOVE){
 				tempy+=moveCollidesBuffer;
 				temph+=moveCollidesBuffer;
 			}
-			if(actionStatus==6){
+			if(actionStatus==BF.ACTION_L_MOVE){
 				tempx-=moveCollidesBuffer;
 				tempw+=moveCollidesBuffer;
 			}
-			if(actionStatus==7){
+			if(actionStatus==BF.ACTION_R_MOVE){
 				tempx+=moveCollidesBuffer;
 				tempw+=moveCollidesBuffer;
 			}
@@ -230,22 +232,22 @@ public class Agg extends AiAction implements IConstance {
 	
 	//根据移动状态,移动位置
 	private void locationPoint(){
-		if(actionStatus==4){
+		if(actionStatus==BF.ACTION_U_MOVE){
 			if(isAllowMove()){
 				spx_map_y-=as.speed_spx;
 			}	
 		}
-		if(actionStatus==5){
+		if(actionStatus==BF.ACTION_D_MOVE){
 			if(isAllowMove()){
 				spx_map_y+=as.speed_spx;
 			}
 		}
-		if(actionStatus==6){
+		if(actionStatus==BF.ACTION_L_MOVE){
 			if(isAllowMove()){
 				spx_map_x-=as.speed_spx;
 			}
 		}
-		if(actionStatus==7){
+		if(actionStatus==BF.ACTION_R_MOVE){
 			if(isAllowMove()){
 				spx_map_x+=as.speed_spx;
 			}	
@@ -353,32 +355,32 @@ public class Agg extends AiAction implements IConstance {
 		if(chcekAction4Move()){
 			ISACTION_MOVE = true;
 			ISACTION_MOVETEMP = true;
-			actionStatus = 6;
-			actDirStatus = 2;
+			actionStatus = BF.ACTION_L_MOVE;
+			actDirStatus = BF.DIRECTION_L;
 		}
 	}
 	private void moveRightAction(){
 		if(chcekAction4Move()){
 			ISACTION_MOVE = true;
 			ISACTION_MOVETEMP = true;
-			actionStatus = 7;
-			 actDirStatus = 3;
+			actionStatus = BF.ACTION_R_MOVE;
+			 actDirStatus = BF.DIRECTION_R;
 		}
 	}
 	private void moveUpAction(){
 		if(chcekAction4Move()){
 			ISACTION_MOVE = true;
 			ISACTION_MOVETEMP = true;
-			actionStatus = 4;
-			 actDirStatus = 0;
+			actionStatus = BF.ACTION_U_MOVE;
+			 actDirStatus = BF.DIRECTION_U;
 		}
 	}
 	private void moveDownAction(){
 		if(chcekAction4Move()){
 			ISACTION_MOVE = true;
 			ISACTION_MOVETEMP = true;
-			actionStatus = 5;
-			 actDirStatus = 1;
+			actionStatus = BF.ACTION_D_MOVE;
+			 actDirStatus = BF.DIRECTION_D;
 		}
 	}
 	private void fireAction(){
@@ -387,17 +389,17 @@ public class Agg extends AiAction implements IConstance {
 			
 			ISACTION_FIRE = true;
 			switch (actDirStatus) {
-				case 0:
-					actionStatus = 8;
+				case BF.DIRECTION_U:
+					actionStatus = BF.ACTION_U_FIRE;
 					break;
-				case 1:
-					actionStatus = 9;
+				case BF.DIRECTION_D:
+					actionStatus = BF.ACTION_D_FIRE;
 					break;
-				case 2:
-					actionStatus = 10;
+				case BF.DIRECTION_L:
+					actionStatus = BF.ACTION_L_FIRE;
 					break;
-				case 3:
-					actionStatus = 11;
+				case BF.DIRECTION_R:
+					actionStatus = BF.ACTION_R_FIRE;
 					break;
 			}
 			fire();
@@ -407,37 +409,37 @@ public class Agg extends AiAction implements IConstance {
 	private int doubFireOffset = 5;
 	private void fire(){//根据方向偏移出子弹的位置
 		switch(as.AGG_TANK){
-			case 3:
-			case 4:
-			case 5:
+			case AggData.AGG_TANK_3:
+			case AggData.AGG_TANK_4:
+			case AggData.AGG_TANK_5:
 				isDoublef = true;
 				switch (actDirStatus) {//根据方向 分别定位子弹的位置 并装填子弹
-					case 0:
+					case BF.DIRECTION_U:
 						show_bs_(actDirStatus, spx_map_x+doubFireOffset, spx_map_y-15);
 						break;
-					case 1:
+					case BF.DIRECTION_D:
 						show_bs_(actDirStatus, spx_map_x+doubFireOffset, spx_map_y+15);
 						break;
-					case 2:
+					case BF.DIRECTION_L:
 						show_bs_(actDirStatus, spx_map_x-15, spx_map_y+doubFireOffset);
 						break;
-					case 3:
+					case BF.DIRECTION_R:
 						show_bs_(actDirStatus, spx_map_x+15, spx_map_y+doubFireOffset);
 						break;
 				}
 				break;
 			default: 
 				switch (actDirStatus) {//根据方向 分别定位子弹的位置 并装填子弹
-					case 0:
+					case BF.DIRECTION_U:
 						show_bs_(actDirStatus, spx_map_x, spx_map_y-15);
 						break;
-					case 1:
+					case BF.DIRECTION_D:
 						show_bs_(actDirStatus, spx_map_x, spx_map_y+15);
 						break;
-					case 2:
+					case BF.DIRECTION_L:
 						show_bs_(actDirStatus, spx_map_x-15, spx_map_y);
 						break;
-					case 3:
+					case BF.DIRECTION_R:
 						show_bs_(actDirStatus, spx_map_x+15, spx_map_y);
 						break;
 				}
@@ -451,16 +453,16 @@ public class Agg extends AiAction implements IConstance {
 		if(isAllowDoublef){
 			isAllowDoublef = false;
 			switch (actDirStatus) {//根据方向 分别定位子弹的位置 并装填子弹
-				case 0:
+				case BF.DIRECTION_U:
 					show_bs_(actDirStatus, spx_map_x-doubFireOffset, spx_map_y-15);
 					break;
-				case 1:
+				case BF.DIRECTION_D:
 					show_bs_(actDirStatus, spx_map_x-doubFireOffset, spx_map_y+15);
 					break;
-				case 2:
+				case BF.DIRECTION_L:
 					show_bs_(actDirStatus, spx_map_x-15, spx_map_y-doubFireOffset);
 					break;
-				case 3:
+				case BF.DIRECTION_R:
 					show_bs_(actDirStatus, spx_map_x+15, spx_map_y-doubFireOffset);
 					break;
 			}
@@ -484,17 +486,17 @@ public class Agg extends AiAction implements IConstance {
 	//转向来弹的反方向并开火
 	public void show_bs_Back(int actDirStatus){
 		switch (actDirStatus) {
-			case 0:
-				this.actDirStatus = 1;
+			case BF.DIRECTION_U:
+				this.actDirStatus = BF.DIRECTION_D;
 				break;
-			case 1:
-				this.actDirStatus = 0;
+			case BF.DIRECTION_D:
+				this.actDirStatus = BF.DIRECTION_U;
 				break;
-			case 2:
-				this.actDirStatus = 3;
+			case BF.DIRECTION_L:
+				this.actDirStatus = BF.DIRECTION_R;
 				break;
-			case 3:
-				this.actDirStatus = 2;
+			case BF.DIRECTION_R:
+				this.actDirStatus = BF.DIRECTION_L;
 				break;
 		}
 		fireActionAI();
@@ -503,17 +505,17 @@ public class Agg extends AiAction implements IConstance {
 	private void waitAciton(){
 		if(chcekAction4Wait()){
 			switch (actDirStatus) {
-				case 0:
-					actionStatus = 0;
+				case BF.DIRECTION_U:
+					actionStatus = BF.ACTION_U_WAIT;
 					break;
-				case 1:
-					actionStatus = 1;
+				case BF.DIRECTION_D:
+					actionStatus = BF.ACTION_D_WAIT;
 					break;
-				case 2:
-					actionStatus = 2;
+				case BF.DIRECTION_L:
+					actionStatus = BF.ACTION_L_WAIT;
 					break;
-				case 3:
-					actionStatus = 3;
+				case BF.DIRECTION_R:
+					actionStatus = BF.ACTION_R_WAIT;
 					break;
 			}
 		}
@@ -523,17 +525,17 @@ public class Agg extends AiAction implements IConstance {
 		if(chcekAction4hurt()){
 			ISACTION_HURT = true;
 			switch (actDirStatus) {
-				case 0:
-					actionStatus = 12;
+				case BF.DIRECTION_U:
+					actionStatus = BF.ACTION_U_HURT;
 					break;
-				case 1:
-					actionStatus = 13;
+				case BF.DIRECTION_D:
+					actionStatus = BF.ACTION_D_HURT;
 					break;
-				case 2:
-					actionStatus = 14;
+				case BF.DIRECTION_L:
+					actionStatus = BF.ACTION_L_HURT;
 					break;
-				case 3:
-					actionStatus = 15;
+				case BF.DIRECTION_R:
+					actionStatus = BF.ACTION_R_HURT;
 					break;
 			}
 		}
@@ -543,17 +545,17 @@ public class Agg extends AiAction implements IConstance {
 		if(chcekAction4dead()){
 			ISACTION_DEAD = true;
 			switch (actDirStatus) {
-				case 0:
-					actionStatus = 16;
+				case BF.DIRECTION_U:
+					actionStatus = BF.ACTION_U_DEAD;
 					break;
-				case 1:
-					actionStatus = 17;
+				case BF.DIRECTION_D:
+					actionStatus = BF.ACTION_D_DEAD;
 					break;
-				case 2:
-					actionStatus = 18;
+				case BF.DIRECTION_L:
+					actionStatus = BF.ACTION_L_DEAD;
 					break;
-				case 3:
-					actionStatus = 19;
+				case BF.DIRECTION_R:
+					actionStatus = BF.ACTION_R_DEAD;
 					break;
 			}
 		}
@@ -715,15 +717,15 @@ public class Agg extends AiAction implements IConstance {
 	private void actionAI(){//AI逻辑运算 和 操作执行方法 耦合
 		ISACTION_MOVETEMP = false;
 		switch (AI_Num) {
-			case 0:
+			case AiData.AISTATUS_Patrol:
 				logicAI_Patrol();
 				actionAI_Patrol();
 				break;
-			case 1:
+			case AiData.AISTATUS_ActAttack:
 				logicAI_ActAttack();//实现 射程范围子弹线 和 路线查找器
 				actionAI_ActAttack();
 				break;
-			case 2:
+			case AiData.AISTATUS_Defend:
 				logicAI_Defend();
 				actionAI_Defend();
 				break;
@@ -732,9 +734,9 @@ public class Agg extends AiAction implements IConstance {
 	
 	private void logicAI_Patrol(){//巡逻 玩家在射程范围内射击 不在则随机移动
 		if(aiCWTA_Fire()){//判定是否可射击
-			AIPatrol_Status = 1;
+			AIPatrol_Status = AiData.AIPatrol_RdFire;
 		}else{
-			AIPatrol_Status = 0;
+			AIPatrol_Status = AiData.AIPatrol_RdMove;
 		}
 	}
 	
@@ -768,20 +770,20 @@ public class Agg extends AiAction implements IConstance {
 			|| T.TM.intersectRect(x2, y2, w2, h2, GameCanvas.xman.xs.getCollidesX(0)+GameCanvas.mc.camera_x(),GameCanvas.xman.xs.getCollidesY(0)+GameCanvas.mc.camera_y(),GameCanvas.xman.xs.getCollidesWidth(0), GameCanvas.xman.xs.getCollidesHeight(0))
 			){//在pt范围内
 			
-			if(aicf.checkfire(0, spx_map_x, spx_map_y)){
-				actDirStatus = 0;
+			if(aicf.checkfire(BF.DIRECTION_U, spx_map_x, spx_map_y)){
+				actDirStatus = BF.DIRECTION_U;
 				bool = true;
 			}
-			if(aicf.checkfire(1, spx_map_x, spx_map_y)){
-				actDirStatus = 1;
+			if(aicf.checkfire(BF.DIRECTION_D, spx_map_x, spx_map_y)){
+				actDirStatus = BF.DIRECTION_D;
 				bool = true;
 			}
-			if(aicf.checkfire(2, spx_map_x, spx_map_y)){
-				actDirStatus = 2;
+			if(aicf.checkfire(BF.DIRECTION_L, spx_map_x, spx_map_y)){
+				actDirStatus = BF.DIRECTION_L;
 				bool = true;
 			}
-			if(aicf.checkfire(3, spx_map_x, spx_map_y)){
-				actDirStatus = 3;
+			if(aicf.checkfire(BF.DIRECTION_R, spx_map_x, spx_map_y)){
+				actDirStatus = BF.DIRECTION_R;
 				bool = true;
 			}		
 		}else{
@@ -802,10 +804,10 @@ public class Agg extends AiAction implements IConstance {
 	//下面真实操作
 	private void actionAI_Patrol(){//巡逻 玩家在范围内射击 不在则随机移动
 		switch (AIPatrol_Status) {
-			case 0:
+			case AiData.AIPatrol_RdMove:
 				actionAI_RdMove();
 				break;
-			case 1:
+			case AiData.AIPatrol_RdFire:
 				fireActionAI();
 				break;
 		}
@@ -853,16 +855,16 @@ public class Agg extends AiAction implements IConstance {
 				}
 				int rdInt = 0;//上下左右
 				switch (actDirStatus) {//主要判定这个方向
-					case 0://up  //优先处理不能移动的方向
-					case 1://down
+					case BF.DIRECTION_U://up  //优先处理不能移动的方向
+					case BF.DIRECTION_D://down
 						if(isL&&isR){
 							rdInt = T.getRandom(2);//0 1
 						}else{
 							rdInt = T.getRandom(2)+2;//2 3
 						}
 						break;
-					case 2://left
-					case 3://right
+					case BF.DIRECTION_L://left
+					case BF.DIRECTION_R://right
 						if(isU&&isD){
 							rdInt = T.getRandom(2)+2;//2 3
 						}else{
@@ -906,12 +908,12 @@ public class Agg extends AiAction implements IConstance {
 			if(aiRdTimeLast-aiRdTime>=aiRdDelay){
 				aiRdTime = aiRdTimeLast;
 				switch (actDirStatus) {//主要判定这个方向
-					case 0://up
-					case 1://down
+					case BF.DIRECTION_U://up
+					case BF.DIRECTION_D://down
 						rdMoveDirTemp = T.getRandom(2)+2;//2 3
 						break;
-					case 2://left
-					case 3://right
+					case BF.DIRECTION_L://left
+					case BF.DIRECTION_R://right
 						rdMoveDirTemp = T.getRandom(2);//0 1
 						break;
 				}
@@ -1192,8 +1194,8 @@ public class Agg extends AiAction implements IConstance {
 	}
 	private void initRdCollides(){
 		switch (actDirStatus) {
-			case 0:
-			case 1:
+			case BF.DIRECTION_U:
+			case BF.DIRECTION_D:
 				collisionsBsRD[0][0] = as.getCollidesX(0);
 				collisionsBsRD[0][1] = as.getCollidesY(0)-rdMoveOffset;
 				collisionsBsRD[0][2] = as.getCollidesWidth(0);
@@ -1214,8 +1216,8 @@ public class Agg extends AiAction implements IConstance {
 				collisionsBsRD[3][2] = rdMoveOffset;
 				collisionsBsRD[3][3] = as.getCollidesWidth(0);
 				break;
-			case 2:
-			case 3:
+			case BF.DIRECTION_L:
+			case BF.DIRECTION_R:
 				collisionsBsRD[0][0] = as.getCollidesX(0)+(as.getCollidesWidth(0)-as.getCollidesHeight(0))/2;
 				collisionsBsRD[0][1] = as.getCollidesY(0)-rdMoveOffset;
 				collisionsBsRD[0][2] = as.getCollidesHeight(0);
@@ -1241,14 +1243,14 @@ public class Agg extends AiAction implements IConstance {
 	
 	private void logicAI_Defend(){//防守 xman在射程范围内射击 进入防御范围则追击 否则回防御点
 		if(aiCWTA_Fire()){//判定是否可射击
-			AIDefend_Status = 1;
+			AIDefend_Status = AiData.AIDefend_LimitFire;
 		}else{
-			AIDefend_Status = 0;
+			AIDefend_Status = AiData.AIDefend_StillMove;
 		}
 	}
 	private void actionAI_Defend(){
 		switch (AIDefend_Status) {
-			case 0:
+			case AiData.AIDefend_StillMove:
 				if(GameCanvas.xman.isLive()&&checkDefendBuffer()){
 					actionAI_AMove();
 					if(isGoHome){//在回去的路上
@@ -1260,7 +1262,7 @@ public class Agg extends AiAction implements IConstance {
 					actionAI_StillMove();
 				}
 				break;
-			case 1:
+			case AiData.AIDefend_LimitFire:
 				fireActionAI();
 				break;
 		}
@@ -1304,14 +1306,14 @@ public class Agg extends AiAction implements IConstance {
 	
 	private void logicAI_ActAttack(){//冲锋 xman在范围内射击 不在则以xman为移动目标
 		if(aiCWTA_Fire()){//判定是否可射击
-			AIActAttack_Status = 1;
+			AIActAttack_Status = AiData.AIAttack_ActFire;
 		}else{
-			AIActAttack_Status = 0;
+			AIActAttack_Status = AiData.AIAttack_ActMove;
 		}
 	}
 	private void actionAI_ActAttack(){
 		switch (AIActAttack_Status) {
-			case 0:
+			case AiData.AIAttack_ActMove:
 				if(GameCanvas.xman.isLive()){
 					actionAI_AMove();
 				}else{
@@ -1319,7 +1321,7 @@ public class Agg extends AiAction implements IConstance {
 					isAStarInit = false;
 				}
 				break;
-			case 1:
+			case AiData.AIAttack_ActFire:
 				fireActionAI();
 				break;
 		}

@@ -23,9 +23,6 @@ public class AggSuper {
 	public int hpAll;
 	public int bullet;
 	public int collidesOffset=0x22;//实现了agg碰撞检测偏差
-	public AggSuper() {
-		super();
-	}
 
 	public void loadspxData(int AGG_TANK) {
 		this.AGG_TANK = AGG_TANK;

@@ -4,6 +4,7 @@ import com.jalnotia.bf.tool.T;
 import com.bf.canvas.GameCanvas;
 import com.bf.ctrl.MapCtrl;
 import com.bf.i.ICanvas;
+import com.bf.tool.BF;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -118,47 +119,47 @@ public class BulletAgg {
 		switch (BULLET_FLY) {
 		case 1:
 			if (imageSrc4 == null) {
-				imageSrc4 = T.TP.createImg(path, "aggbullet_4.png");
+				imageSrc4 = T.TP.createImg(path, BulletDataAgg.imgPath4);
 			}
 			break;
 		case 2:
 			if (imageSrc4 == null) {
-				imageSrc4 = T.TP.createImg(path, "aggbullet_4.png");
+				imageSrc4 = T.TP.createImg(path, BulletDataAgg.imgPath4);
 			}
 			break;
 		case 3:
 			if (imageSrc6 == null) {
-				imageSrc6 = T.TP.createImg(path, "aggbullet_6.png");
+				imageSrc6 = T.TP.createImg(path, BulletDataAgg.imgPath6);
 			}
 			break;
 		case 4:
 			if (imageSrc4 == null) {
-				imageSrc4 = T.TP.createImg(path, "aggbullet_4.png");
+				imageSrc4 = T.TP.createImg(path, BulletDataAgg.imgPath4);
 			}
 			break;
 		case 5:
 			if (imageSrc6 == null) {
-				imageSrc6 = T.TP.createImg(path, "aggbullet_6.png");
+				imageSrc6 = T.TP.createImg(path, BulletDataAgg.imgPath6);
 			}
 			break;
 		case 6:
 			if (imageSrc6 == null) {
-				imageSrc6 = T.TP.createImg(path, "aggbullet_6.png");
+				imageSrc6 = T.TP.createImg(path, BulletDataAgg.imgPath6);
 			}
 			break;
 		case 7:
 			if (imageSrc7 == null) {
-				imageSrc7 = T.TP.createImg(path, "aggbullet_7.png");
+				imageSrc7 = T.TP.createImg(path, BulletDataAgg.imgPath7);
 			}
 			break;
 		case 8:
 			if (imageSrc8 == null) {
-				imageSrc8 = T.TP.createImg(path, "aggbullet_8.png");
+				imageSrc8 = T.TP.createImg(path, BulletDataAgg.imgPath8);
 			}
 			break;
 		case 9:
 			if (imageSrc8 == null) {
-				imageSrc8 = T.TP.createImg(path, "aggbullet_8.png");
+				imageSrc8 = T.TP.createImg(path, BulletDataAgg.imgPath8);
 			}
 			break;
 		default:
@@ -167,14 +168,14 @@ public class BulletAgg {
 		switch (BULLET_STA) {
 		case 1:
 			if (imageSta1 == null) {
-				imageSta1 = T.TP.createImg(path, "aggbullet_sta_1.png");
+				imageSta1 = T.TP.createImg(path, BulletDataAgg.imgPathSta1);
 			}
 			break;
 		}
 		switch (BULLET_END) {
 		case 1:
 			if (imageEnd1 == null) {
-				imageEnd1 = T.TP.createImg(path, "aggbullet_end_1.png");
+				imageEnd1 = T.TP.createImg(path, BulletDataAgg.imgPathEnd1);
 			}
 			break;
 		}
@@ -261,7 +262,7 @@ public class BulletAgg {
 						imageSta1,
 						b_final_x - GameCanvas.mc.camera_x(),
 						b_final_y - GameCanvas.mc.camera_y(),
-						BulletDataAgg.imgPathSta1_Frames[frameStaCnum], 30, 30);
+						BulletDataAgg.imgPathSta1_Frames[frameStaCnum], BulletDataAgg.imgPathSta1_FrameW, BulletDataAgg.imgPathSta1_FrameH);
 				g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 				frameStaCnum++;
 				if (frameStaCnum >= BulletDataAgg.imgPathSta1_Frames.length) {
@@ -286,19 +287,19 @@ public class BulletAgg {
 		}
 		int trans = 0;
 		switch (actDirStatus) {
-		case 0:// 上
+		case BF.DIRECTION_U:// 上
 			trans = Sprite.TRANS_ROT180;
 			b_map_y -= speed;
 			break;
-		case 1:// 下
+		case BF.DIRECTION_D:// 下
 			trans = Sprite.TRANS_NONE;
 			b_map_y += speed;
 			break;
-		case 2:// 左
+		case BF.DIRECTION_L:// 左
 			trans = Sprite.TRANS_ROT90;
 			b_map_x -= speed;
 			break;
-		case 3:// 右
+		case BF.DIRECTION_R:// 右
 			trans = Sprite.TRANS_ROT270;
 			b_map_x += speed;
 			break;
@@ -314,14 +315,14 @@ public class BulletAgg {
 					|| trans == Sprite.TRANS_NONE) {
 				collisionsBs[0] = b_map_x - 4;
 				collisionsBs[1] = b_map_y - 7;
-				collisionsBs[2] = 8;
-				collisionsBs[3] = 15;
+				collisionsBs[2] = BulletDataAgg.imgPath1_CollideW;
+				collisionsBs[3] = BulletDataAgg.imgPath1_CollideH;
 			} else if (trans == Sprite.TRANS_ROT90
 					|| trans == Sprite.TRANS_ROT270) {
 				collisionsBs[0] = b_map_x - 7;
 				collisionsBs[1] = b_map_y - 4;
-				collisionsBs[2] = 15;
-				collisionsBs[3] = 8;
+				collisionsBs[2] = BulletDataAgg.imgPath1_CollideH;
+				collisionsBs[3] = BulletDataAgg.imgPath1_CollideW;
 			}
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			frameFlyCnum++;
@@ -338,14 +339,14 @@ public class BulletAgg {
 					|| trans == Sprite.TRANS_NONE) {
 				collisionsBs[0] = b_map_x - 4;
 				collisionsBs[1] = b_map_y - 10;
-				collisionsBs[2] = 8;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletDataAgg.imgPath2_CollideW;
+				collisionsBs[3] = BulletDataAgg.imgPath2_CollideH;
 			} else if (trans == Sprite.TRANS_ROT90
 					|| trans == Sprite.TRANS_ROT270) {
 				collisionsBs[0] = b_map_x - 10;
 				collisionsBs[1] = b_map_y - 4;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 8;
+				collisionsBs[2] = BulletDataAgg.imgPath2_CollideH;
+				collisionsBs[3] = BulletDataAgg.imgPath2_CollideW;
 			}
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			frameFlyCnum++;
@@ -362,14 +363,14 @@ public class BulletAgg {
 					|| trans == Sprite.TRANS_NONE) {
 				collisionsBs[0] = b_map_x - 4;
 				collisionsBs[1] = b_map_y - 8;
-				collisionsBs[2] = 8;
-				collisionsBs[3] = 16;
+				collisionsBs[2] = BulletDataAgg.imgPath3_CollideW;
+				collisionsBs[3] = BulletDataAgg.imgPath3_CollideH;
 			} else if (trans == Sprite.TRANS_ROT90
 					|| trans == Sprite.TRANS_ROT270) {
 				collisionsBs[0] = b_map_x - 8;
 				collisionsBs[1] = b_map_y - 4;
-				collisionsBs[2] = 16;
-				collisionsBs[3] = 8;
+				collisionsBs[2] = BulletDataAgg.imgPath3_CollideH;
+				collisionsBs[3] = BulletDataAgg.imgPath3_CollideW;
 			}
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			frameFlyCnum++;
@@ -381,19 +382,19 @@ public class BulletAgg {
 			MapCtrl.paintImageX(g, imageSrc4, b_map_x
 					- GameCanvas.mc.camera_x(), b_map_y
 					- GameCanvas.mc.camera_y(),
-					BulletDataAgg.imgPath4_Frames[frameFlyCnum], 20, 47, trans);
+					BulletDataAgg.imgPath4_Frames[frameFlyCnum], BulletDataAgg.imgPath4_FrameW, BulletDataAgg.imgPath4_FrameH, trans);
 			if (trans == Sprite.TRANS_ROT180
 					|| trans == Sprite.TRANS_NONE) {
 				collisionsBs[0] = b_map_x - 5;
 				collisionsBs[1] = b_map_y - 10;
-				collisionsBs[2] = 10;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletDataAgg.imgPath4_CollideW;
+				collisionsBs[3] = BulletDataAgg.imgPath4_CollideH;
 			} else if (trans == Sprite.TRANS_ROT90
 					|| trans == Sprite.TRANS_ROT270) {
 				collisionsBs[0] = b_map_x - 10;
 				collisionsBs[1] = b_map_y - 5;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 10;
+				collisionsBs[2] = BulletDataAgg.imgPath4_CollideH;
+				collisionsBs[3] = BulletDataAgg.imgPath4_CollideW;
 			}
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			frameFlyCnum++;
@@ -410,14 +411,14 @@ public class BulletAgg {
 					|| trans == Sprite.TRANS_NONE) {
 				collisionsBs[0] = b_map_x - 4;
 				collisionsBs[1] = b_map_y - 8;
-				collisionsBs[2] = 8;
-				collisionsBs[3] = 17;
+				collisionsBs[2] = BulletDataAgg.imgPath5_CollideW;
+				collisionsBs[3] = BulletDataAgg.imgPath5_CollideH;
 			} else if (trans == Sprite.TRANS_ROT90
 					|| trans == Sprite.TRANS_ROT270) {
 				collisionsBs[0] = b_map_x - 8;
 				collisionsBs[1] = b_map_y - 4;
-				collisionsBs[2] = 17;
-				collisionsBs[3] = 8;
+				collisionsBs[2] = BulletDataAgg.imgPath5_CollideH;
+				collisionsBs[3] = BulletDataAgg.imgPath5_CollideW;
 			}
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			frameFlyCnum++;
@@ -429,19 +430,19 @@ public class BulletAgg {
 			MapCtrl.paintImageX(g, imageSrc6, b_map_x
 					- GameCanvas.mc.camera_x(), b_map_y
 					- GameCanvas.mc.camera_y(),
-					BulletDataAgg.imgPath6_Frames[frameFlyCnum], 16, 36, trans);
+					BulletDataAgg.imgPath6_Frames[frameFlyCnum], BulletDataAgg.imgPath6_FrameW, BulletDataAgg.imgPath6_FrameH, trans);
 			if (trans == Sprite.TRANS_ROT180
 					|| trans == Sprite.TRANS_NONE) {
 				collisionsBs[0] = b_map_x - 4;
 				collisionsBs[1] = b_map_y - 9;
-				collisionsBs[2] = 8;
-				collisionsBs[3] = 18;
+				collisionsBs[2] = BulletDataAgg.imgPath6_CollideW;
+				collisionsBs[3] = BulletDataAgg.imgPath6_CollideH;
 			} else if (trans == Sprite.TRANS_ROT90
 					|| trans == Sprite.TRANS_ROT270) {
 				collisionsBs[0] = b_map_x - 9;
 				collisionsBs[1] = b_map_y - 4;
-				collisionsBs[2] = 18;
-				collisionsBs[3] = 8;
+				collisionsBs[2] = BulletDataAgg.imgPath6_CollideH;
+				collisionsBs[3] = BulletDataAgg.imgPath6_CollideW;
 			}
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			frameFlyCnum++;
@@ -453,19 +454,19 @@ public class BulletAgg {
 			MapCtrl.paintImageX(g, imageSrc7, b_map_x
 					- GameCanvas.mc.camera_x(), b_map_y
 					- GameCanvas.mc.camera_y(),
-					BulletDataAgg.imgPath7_Frames[frameFlyCnum], 30, 53, trans);
+					BulletDataAgg.imgPath7_Frames[frameFlyCnum], BulletDataAgg.imgPath7_FrameW, BulletDataAgg.imgPath7_FrameH, trans);
 			if (trans == Sprite.TRANS_ROT180
 					|| trans == Sprite.TRANS_NONE) {
 				collisionsBs[0] = b_map_x - 7;
 				collisionsBs[1] = b_map_y - 10;
-				collisionsBs[2] = 15;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletDataAgg.imgPath7_CollideW;
+				collisionsBs[3] = BulletDataAgg.imgPath7_CollideH;
 			} else if (trans == Sprite.TRANS_ROT90
 					|| trans == Sprite.TRANS_ROT270) {
 				collisionsBs[0] = b_map_x - 10;
 				collisionsBs[1] = b_map_y - 7;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 15;
+				collisionsBs[2] = BulletDataAgg.imgPath7_CollideH;
+				collisionsBs[3] = BulletDataAgg.imgPath7_CollideW;
 			}
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			frameFlyCnum++;
@@ -477,19 +478,19 @@ public class BulletAgg {
 			MapCtrl.paintImageX(g, imageSrc8, b_map_x
 					- GameCanvas.mc.camera_x(), b_map_y
 					- GameCanvas.mc.camera_y(),
-					BulletDataAgg.imgPath8_Frames[frameFlyCnum], 11, 109, trans);
+					BulletDataAgg.imgPath8_Frames[frameFlyCnum], BulletDataAgg.imgPath8_FrameW, BulletDataAgg.imgPath8_FrameH, trans);
 			if (trans == Sprite.TRANS_ROT180
 					|| trans == Sprite.TRANS_NONE) {
 				collisionsBs[0] = b_map_x - 3;
 				collisionsBs[1] = b_map_y - 10;
-				collisionsBs[2] = 6;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletDataAgg.imgPath8_CollideW;
+				collisionsBs[3] = BulletDataAgg.imgPath8_CollideH;
 			} else if (trans == Sprite.TRANS_ROT90
 					|| trans == Sprite.TRANS_ROT270) {
 				collisionsBs[0] = b_map_x - 10;
 				collisionsBs[1] = b_map_y - 3;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 6;
+				collisionsBs[2] = BulletDataAgg.imgPath8_CollideH;
+				collisionsBs[3] = BulletDataAgg.imgPath8_CollideW;
 			}
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			frameFlyCnum++;
@@ -506,14 +507,14 @@ public class BulletAgg {
 					|| trans == Sprite.TRANS_NONE) {
 				collisionsBs[0] = b_map_x - 3;
 				collisionsBs[1] = b_map_y - 10;
-				collisionsBs[2] = 6;
-				collisionsBs[3] = 20;
+				collisionsBs[2] = BulletDataAgg.imgPath9_CollideW;
+				collisionsBs[3] = BulletDataAgg.imgPath9_CollideH;
 			} else if (trans == Sprite.TRANS_ROT90
 					|| trans == Sprite.TRANS_ROT270) {
 				collisionsBs[0] = b_map_x - 10;
 				collisionsBs[1] = b_map_y - 3;
-				collisionsBs[2] = 20;
-				collisionsBs[3] = 6;
+				collisionsBs[2] = BulletDataAgg.imgPath9_CollideH;
+				collisionsBs[3] = BulletDataAgg.imgPath9_CollideW;
 			}
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			frameFlyCnum++;
@@ -705,7 +706,7 @@ public class BulletAgg {
 					imageEnd1,
 					b_map_x - GameCanvas.mc.camera_x(),
 					b_map_y - GameCanvas.mc.camera_y(),
-					BulletDataAgg.imgPathEnd1_Frames[frameEndCnum], 42, 42);
+					BulletDataAgg.imgPathEnd1_Frames[frameEndCnum], BulletDataAgg.imgPathEnd1_FrameW, BulletDataAgg.imgPathEnd1_FrameH);
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			frameEndCnum++;
 			if (frameEndCnum >= BulletDataAgg.imgPathEnd1_Frames.length) {

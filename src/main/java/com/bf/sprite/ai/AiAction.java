@@ -3,9 +3,6 @@ package com.bf.sprite.ai;
 public abstract class AiAction {
 
 
-    public AiAction() {
-    }
-
     public abstract void fireActionAI();
 
     public abstract void moveUpActionAI();

@@ -2,6 +2,7 @@ package com.bf.sprite.ai;
 
 import com.jalnotia.bf.tool.T;
 import com.bf.canvas.GameCanvas;
+import com.bf.tool.BF;
 
 public class AiCheckFire {
     public int b_map_x, b_map_y, b_scr_x, b_scr_y;
@@ -24,16 +25,16 @@ public class AiCheckFire {
         b_map_y = y;
         while (b_map_x <= GameCanvas.mc.mapW && b_map_x >= 0 && b_map_y <= GameCanvas.mc.mapH && b_map_y >= 0) {
             switch (actDirStatus) {
-                case 0:
+                case BF.DIRECTION_U:
                     b_map_y -= buffer;
                     break;
-                case 1:
+                case BF.DIRECTION_D:
                     b_map_y += buffer;
                     break;
-                case 2:
+                case BF.DIRECTION_L:
                     b_map_x -= buffer;
                     break;
-                case 3:
+                case BF.DIRECTION_R:
                     b_map_x += buffer;
                     break;
             }
