@@ -7,6 +7,7 @@ import com.bf.i.ICanvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class AMoveBox {
     private String path1 = "/pic/spx/other/";
@@ -117,13 +118,13 @@ public class AMoveBox {
     private void paintArrow(Graphics g) {
         if (isMoveEd == false) {
             MapCtrl.paintImageX(g, imageSrc2, b_map_x_temp - GameCanvas.mc.camera_x()
-                    , b_map_y_temp - GameCanvas.mc.camera_y() - 21 + imgSrc2Frames[imgSrc2Framec], 3, 3);
+                    , b_map_y_temp - GameCanvas.mc.camera_y() - 21 + imgSrc2Frames[imgSrc2Framec], 3, Sprite.TRANS_ROT180);
             MapCtrl.paintImageX(g, imageSrc2, b_map_x_temp - GameCanvas.mc.camera_x() + 21 - imgSrc2Frames[imgSrc2Framec]
-                    , b_map_y_temp - GameCanvas.mc.camera_y(), 3, 6);
+                    , b_map_y_temp - GameCanvas.mc.camera_y(), 3, Sprite.TRANS_ROT270);
             MapCtrl.paintImageX(g, imageSrc2, b_map_x_temp - GameCanvas.mc.camera_x() - 21 + imgSrc2Frames[imgSrc2Framec]
-                    , b_map_y_temp - GameCanvas.mc.camera_y(), 3, 5);
+                    , b_map_y_temp - GameCanvas.mc.camera_y(), 3, Sprite.TRANS_ROT90);
             MapCtrl.paintImageX(g, imageSrc2, b_map_x_temp - GameCanvas.mc.camera_x()
-                    , b_map_y_temp - GameCanvas.mc.camera_y() + 21 - imgSrc2Frames[imgSrc2Framec], 3, 0);
+                    , b_map_y_temp - GameCanvas.mc.camera_y() + 21 - imgSrc2Frames[imgSrc2Framec], 3, Sprite.TRANS_NONE);
             imgSrc2Framec++;if (imgSrc2Framec >= imgSrc2Frames.length) imgSrc2Framec = 0;
         }
     }

@@ -61,11 +61,11 @@ public class AggBoss1 {
 	}
 
 	private void initData() {
-		this.isLive = false;
-		this.spx_map_x = 0;
-		this.spx_map_y = 0;
-		this.spx_scr_x = 0;
-		this.spx_scr_y = 0;
+		isLive = false;
+		spx_map_x = 0;
+		spx_map_y = 0;
+		spx_scr_x = 0;
+		spx_scr_y = 0;
 		if(aggBoss1==null){
 			aggBoss1=T.TP.createImg(path1, imagePath1);
 		}
@@ -85,35 +85,35 @@ public class AggBoss1 {
 
 	public void impl(int x, int y) {
 		if (!isLive) {
-			this.actDirStatus = 3;
-			this.spx_map_x = x;
-			this.spx_map_y = y;
-			this.isLive = true;
-			this.hp =this. hpAll;
-			this.moveLength=100;
-			this.isAllowMoreFire=true;
-			this.hpTemp=0;
-			this.isBoom=false;
+			actDirStatus = 3;
+			spx_map_x = x;
+			spx_map_y = y;
+			isLive = true;
+			hp = hpAll;
+			moveLength=100;
+			isAllowMoreFire=true;
+			hpTemp=0;
+			isBoom=false;
 		}
 	}
 
 	private void logic() {
-		this.isAllowMove = true;
-		int moveCollidesBuffer = this.speed + 1;
-		int tempw = this.collidesCheck[2];
-		int temph = this.collidesCheck[3];
-		int tempx = this.collidesCheck[0];
-		int tempy = this.collidesCheck[1];
-		if (this.actDirStatus == 0) {
+		isAllowMove = true;
+		int moveCollidesBuffer = speed + 1;
+		int tempw = collidesCheck[2];
+		int temph = collidesCheck[3];
+		int tempx = collidesCheck[0];
+		int tempy = collidesCheck[1];
+		if (actDirStatus == 0) {
 			tempy -= moveCollidesBuffer;
 		}
-		if (this.actDirStatus == 1) {
+		if (actDirStatus == 1) {
 			tempy += moveCollidesBuffer;
 		}
-		if (this.actDirStatus == 2) {
+		if (actDirStatus == 2) {
 			tempx -= moveCollidesBuffer;
 		}
-		if (this.actDirStatus == 3) {
+		if (actDirStatus == 3) {
 			tempx += moveCollidesBuffer;
 		}
 
@@ -132,7 +132,7 @@ public class AggBoss1 {
 							GameCanvas.aggs[i].as.getCollidesWidth(0),
 							GameCanvas.aggs[i].as.getCollidesHeight(0)))) {
 				GameCanvas.aggs[i].as.setHp(0);
-				this.isAllowMove = false;
+				isAllowMove = false;
 			}
 		}
 
@@ -149,107 +149,107 @@ public class AggBoss1 {
 								+ GameCanvas.mc.camera_y(),
 						GameCanvas.xman.xs.getCollidesWidth(0),
 						GameCanvas.xman.xs.getCollidesHeight(0)))) {
-			this.isAllowMove = false;
-			this.waitTimeLast = System.currentTimeMillis();
-			if (this.waitTimeLast - this.waitTime >= this.waitDelay) {
-				this.waitTime = this.waitTimeLast;
+			isAllowMove = false;
+			waitTimeLast = System.currentTimeMillis();
+			if (waitTimeLast - waitTime >= waitDelay) {
+				waitTime = waitTimeLast;
 				GameCanvas.xman.goHurt(10);
 			}
 		}
 
 		// if可以移动
-		if (this.isAllowMove) {
-			switch (this.actDirStatus) {// 动作方向：(上)0,(下)1,(左)2,(右)3
+		if (isAllowMove) {
+			switch (actDirStatus) {// 动作方向：(上)0,(下)1,(左)2,(右)3
 			case 0:
 				break;
 			case 1:
 				break;
 			case 2:
-				this.spx_map_x -= this.speed;
-				this.moveLength -=this.speed;
+				spx_map_x -= speed;
+				moveLength -=speed;
 				break;
 			case 3:
-				this.spx_map_x += this.speed;
-				this.moveLength +=this.speed;
+				spx_map_x += speed;
+				moveLength +=speed;
 				break;
 			}
 			
-			if(this.moveLength<=0){
-				this.actDirStatus=3;
+			if(moveLength<=0){
+				actDirStatus=3;
 			}
-			if(this.moveLength>=this.moveLengthAll){
-				this.actDirStatus=2;
+			if(moveLength>=moveLengthAll){
+				actDirStatus=2;
 			}
 		}
 	}
 
 	public void paint(Graphics g) {
-		if (!this.isLive||!this.isRun) {
+		if (!isLive||!isRun) {
 			return;
 		}
-		if(!this.isBoom){
+		if(!isBoom){
 			logic();
 		}
 		int srcx=0, srcy=0;
-		srcx = this.spx_map_x - GameCanvas.mc.camera_x();
-		srcy = this.spx_map_y - GameCanvas.mc.camera_y();
+		srcx = spx_map_x - GameCanvas.mc.camera_x();
+		srcy = spx_map_y - GameCanvas.mc.camera_y();
 		T.TP.paintImageX(g, aggBoss1, srcx, srcy, 3);
-		if(!this.isBoom){
-			T.TP.paintImageX(g, aggBoss2,  srcx, srcy,aggBoss2Frams[this.aggBoss2Framc], this.aggBoss2FramsW, this.aggBoss2FramsH);
+		if(!isBoom){
+			T.TP.paintImageX(g, aggBoss2,  srcx, srcy,aggBoss2Frams[aggBoss2Framc], aggBoss2FramsW, aggBoss2FramsH);
 		}else{
-			T.TP.paintImageX(g, aggBoss2,  srcx, srcy,2, this.aggBoss2FramsW, this.aggBoss2FramsH);
+			T.TP.paintImageX(g, aggBoss2,  srcx, srcy,2, aggBoss2FramsW, aggBoss2FramsH);
 		}
-		if(this.hp < this.hpAll*1/10){
-			this.isAllowMoreFire=false;
-			T.TP.paintImageX(g, aggBoss4,  srcx, srcy,0, this.aggBoss4FramsW, this.aggBoss4FramsH);
+		if(hp < hpAll*1/10){
+			isAllowMoreFire=false;
+			T.TP.paintImageX(g, aggBoss4,  srcx, srcy,0, aggBoss4FramsW, aggBoss4FramsH);
 		}else{
-			this.isAllowMoreFire=true;
+			isAllowMoreFire=true;
 		}
-		if(this.hp < this.hpAll*3/10){
-			T.TP.paintImageX(g, aggBoss4,  srcx-18, srcy+17,0, this.aggBoss4FramsW, this.aggBoss4FramsH);
-			T.TP.paintImageX(g, aggBoss4,  srcx+18, srcy-18,0, this.aggBoss4FramsW, this.aggBoss4FramsH);
+		if(hp < hpAll*3/10){
+			T.TP.paintImageX(g, aggBoss4,  srcx-18, srcy+17,0, aggBoss4FramsW, aggBoss4FramsH);
+			T.TP.paintImageX(g, aggBoss4,  srcx+18, srcy-18,0, aggBoss4FramsW, aggBoss4FramsH);
 		}else{
-			this.waitTimeLast2 = System.currentTimeMillis();
-			if (this.waitTimeLast2 - this.waitTime2 >= this.waitDelay2) {
-				this.waitTime2 = this.waitTimeLast2;
+			waitTimeLast2 = System.currentTimeMillis();
+			if (waitTimeLast2 - waitTime2 >= waitDelay2) {
+				waitTime2 = waitTimeLast2;
 				fire2Bullet();
 			}
 		}
-		if(this.hp < this.hpAll*6/10){
-			T.TP.paintImageX(g, aggBoss4,  srcx+25, srcy+10,0, this.aggBoss4FramsW, this.aggBoss4FramsH);
-			T.TP.paintImageX(g, aggBoss4,  srcx-23, srcy-20,0, this.aggBoss4FramsW, this.aggBoss4FramsH);
+		if(hp < hpAll*6/10){
+			T.TP.paintImageX(g, aggBoss4,  srcx+25, srcy+10,0, aggBoss4FramsW, aggBoss4FramsH);
+			T.TP.paintImageX(g, aggBoss4,  srcx-23, srcy-20,0, aggBoss4FramsW, aggBoss4FramsH);
 		}
 		
-		if(this.isAllowMoreFire){
-			T.TP.paintImageX(g, aggBoss3,  srcx, srcy,this.aggBoss3Frams[this.aggBoss3Framc], this.aggBoss3FramsW, this.aggBoss3FramsH);
-			this.waitTimeLast1 = System.currentTimeMillis();
-			if (this.waitTimeLast1 - this.waitTime1 >= this.waitDelay1) {
-				this.waitTime1 = this.waitTimeLast1;
+		if(isAllowMoreFire){
+			T.TP.paintImageX(g, aggBoss3,  srcx, srcy,aggBoss3Frams[aggBoss3Framc], aggBoss3FramsW, aggBoss3FramsH);
+			waitTimeLast1 = System.currentTimeMillis();
+			if (waitTimeLast1 - waitTime1 >= waitDelay1) {
+				waitTime1 = waitTimeLast1;
 				fire1Bullet();
 			}
 		}
 		
-		this.collidesCheck[0] = this.spx_map_x-this.aggBoss2FramsW/2;
-		this.collidesCheck[1] = this.spx_map_y-this.aggBoss2FramsH/2;
-		this.collidesCheck[2] = this.aggBoss2FramsW;
-		this.collidesCheck[3] = this.aggBoss2FramsH;
+		collidesCheck[0] = spx_map_x-aggBoss2FramsW/2;
+		collidesCheck[1] = spx_map_y-aggBoss2FramsH/2;
+		collidesCheck[2] = aggBoss2FramsW;
+		collidesCheck[3] = aggBoss2FramsH;
 		
-		this.aggBoss2Framc++;
-		if(this.aggBoss2Framc>=this.aggBoss2Frams.length){
-			this.aggBoss2Framc=0;
+		aggBoss2Framc++;
+		if(aggBoss2Framc>=aggBoss2Frams.length){
+			aggBoss2Framc=0;
 		}
-		this.aggBoss3Framc++;
-		if(this.aggBoss3Framc>=this.aggBoss3Frams.length){
-			this.aggBoss3Framc=0;
+		aggBoss3Framc++;
+		if(aggBoss3Framc>=aggBoss3Frams.length){
+			aggBoss3Framc=0;
 		}
-		if(this.isBoom){
+		if(isBoom){
 			GameCanvas.setRockScreen(T.getRandom(2)+1);
-			GameCanvas.show_bts(this.spx_map_x-this.aggBoss2FramsW/2+T.getRandom(this.aggBoss2FramsW),
-					this.spx_map_y-this.aggBoss2FramsH/2+T.getRandom(this.aggBoss2FramsH));
-			this.boomNumc++;
-			if(this.boomNumc>=this.boomNums){
-				this.boomNumc=0;
-				this.isLive=false;
+			GameCanvas.show_bts(spx_map_x-aggBoss2FramsW/2+T.getRandom(aggBoss2FramsW),
+					spx_map_y-aggBoss2FramsH/2+T.getRandom(aggBoss2FramsH));
+			boomNumc++;
+			if(boomNumc>=boomNums){
+				boomNumc=0;
+				isLive=false;
 			}
 		}
 		
@@ -263,7 +263,7 @@ public class AggBoss1 {
 	public void goHurt(int hp){
 		this.hp=this.hp-hp;
 		if(this.hp<=0){
-			this.isBoom=true;
+			isBoom=true;
 		}
 	}
 	
@@ -271,19 +271,19 @@ public class AggBoss1 {
 		int firDir = 0;
 		if(GameCanvas.xman.isLive()){
 			if(T.getRandom(2)==0){
-				bs_[0].fire(0, this.spx_map_x + 10, this.spx_map_y,this.attack);
-				bs_[1].fire(0, this.spx_map_x - 10, this.spx_map_y,this.attack);
-				bs_[2].fire(1, this.spx_map_x + 10, this.spx_map_y,this.attack);
-				bs_[3].fire(1, this.spx_map_x - 10, this.spx_map_y,this.attack);
-				bs_[4].fire(2, this.spx_map_x, this.spx_map_y+ 10,this.attack);
-				bs_[5].fire(2, this.spx_map_x, this.spx_map_y- 10,this.attack);
-				bs_[6].fire(3, this.spx_map_x, this.spx_map_y+ 10,this.attack);
-				bs_[7].fire(3, this.spx_map_x, this.spx_map_y- 10,this.attack);
+				bs_[0].fire(0, spx_map_x + 10, spx_map_y,attack);
+				bs_[1].fire(0, spx_map_x - 10, spx_map_y,attack);
+				bs_[2].fire(1, spx_map_x + 10, spx_map_y,attack);
+				bs_[3].fire(1, spx_map_x - 10, spx_map_y,attack);
+				bs_[4].fire(2, spx_map_x, spx_map_y+ 10,attack);
+				bs_[5].fire(2, spx_map_x, spx_map_y- 10,attack);
+				bs_[6].fire(3, spx_map_x, spx_map_y+ 10,attack);
+				bs_[7].fire(3, spx_map_x, spx_map_y- 10,attack);
 			}
 			for (int i = 0; i < GameCanvas.abb.length; i++) {
 				if (!GameCanvas.abb[i].isLive()) {
-					GameCanvas.abb[i].fire(firDir, 2, this.spx_map_x,
-							this.spx_map_y);
+					GameCanvas.abb[i].fire(firDir, 2, spx_map_x,
+							spx_map_y);
 					firDir++;
 					if(firDir>=36){
 						break;
@@ -298,8 +298,8 @@ public class AggBoss1 {
 		if(GameCanvas.xman.isLive()){
 			for (int i = 0; i < GameCanvas.abb.length; i++) {
 				if (GameCanvas.abb[i].isLive()==false) {
-					GameCanvas.abb[i].fire(firDir, 1, this.spx_map_x + 22,
-							this.spx_map_y);
+					GameCanvas.abb[i].fire(firDir, 1, spx_map_x + 22,
+							spx_map_y);
 					firDir+=4;
 					if(firDir>=36){
 						break;
@@ -309,8 +309,8 @@ public class AggBoss1 {
 			firDir = 3;
 			for (int i = 0; i < GameCanvas.abb.length; i++) {
 				if (GameCanvas.abb[i].isLive()==false) {
-					GameCanvas.abb[i].fire(firDir, 1, this.spx_map_x - 22,
-							this.spx_map_y);
+					GameCanvas.abb[i].fire(firDir, 1, spx_map_x - 22,
+							spx_map_y);
 					firDir+=4;
 					if(firDir>=36){
 						break;
@@ -321,7 +321,7 @@ public class AggBoss1 {
 	}
 	
 	public boolean isLive() {
-		return this.isLive;
+		return isLive;
 	}
 
 	private void paintDebug(Graphics g) {

@@ -7,6 +7,7 @@ import com.bf.sprite.aggressor.BulletAgg;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class AggBoss2
 {
@@ -244,9 +245,9 @@ public class AggBoss2
 			}
 			else
 			{
-				T.TP.paintImageX(g, aggBoss4, srcx, srcy + 15, 3, 0);
-				T.TP.paintImageX(g, aggBoss4, srcx - 53, srcy - 23, 3, 5);
-				T.TP.paintImageX(g, aggBoss4, srcx + 53, srcy - 23, 3, 6);
+				T.TP.paintImageX(g, aggBoss4, srcx, srcy + 15, 3, Sprite.TRANS_NONE);
+				T.TP.paintImageX(g, aggBoss4, srcx - 53, srcy - 23, 3, Sprite.TRANS_ROT90);
+				T.TP.paintImageX(g, aggBoss4, srcx + 53, srcy - 23, 3, Sprite.TRANS_ROT270);
 				waitTimeLast2 = System.currentTimeMillis();
 				// 延迟时间处理
 				if (waitTimeLast2 - waitTime2 >= waitDelay2)
@@ -322,8 +323,6 @@ public class AggBoss2
 			}
 			paintDebug(g);
 		}
-		else
-			return;
 	}
 
 	public void goHurt(int attack)

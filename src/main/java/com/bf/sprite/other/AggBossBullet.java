@@ -80,11 +80,11 @@ private String path = "/pic/bullet/agg/";
 		}
 		
 		if(imageSta == null){
-			imageSta = T.TP.createImg(path,"aggbullet_sta_1.png");
+			imageSta = T.TP.createImg(path,BulletDataAgg.imgPathSta1);
 		}
 		
 		if(imageEnd == null){
-			imageEnd = T.TP.createImg(path,"aggbullet_end_1.png");
+			imageEnd = T.TP.createImg(path,BulletDataAgg.imgPathEnd1);
 		}
 	}
 	
@@ -153,7 +153,7 @@ private String path = "/pic/bullet/agg/";
 					b_final_x - GameCanvas.mc.camera_x(),
 					b_final_y - GameCanvas.mc.camera_y(),
 					BulletDataAgg.imgPathSta1_Frames[frameStaCnum],
-					30, 30);
+					BulletDataAgg.imgPathSta1_FrameW, BulletDataAgg.imgPathSta1_FrameH);
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			
@@ -272,7 +272,7 @@ private String path = "/pic/bullet/agg/";
 					b_map_x_temp - GameCanvas.mc.camera_x(),
 					b_map_y_temp - GameCanvas.mc.camera_y(),
 					BulletDataAgg.imgPathEnd1_Frames[frameEndCnum],
-					42, 42);
+					BulletDataAgg.imgPathEnd1_FrameW, BulletDataAgg.imgPathEnd1_FrameH);
 			
 			g.setClip(0, 0, ICanvas.sWidth, ICanvas.sHeight);
 			

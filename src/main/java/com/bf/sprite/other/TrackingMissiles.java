@@ -7,7 +7,6 @@ import com.bf.i.ICanvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Sprite;
 
 public class TrackingMissiles {
 	private String path = "/pic/spx/other/";
@@ -100,7 +99,7 @@ public class TrackingMissiles {
 					break;
 				case TM_Explosion:// 爆炸前奏
 					MapCtrl.paintImageX(g, imageSrc2, b_map_x - GameCanvas.mc.camera_x(), (eh += speed)
-							- GameCanvas.mc.camera_y(), Sprite.TRANS_ROT180);
+							- GameCanvas.mc.camera_y(), Graphics.HCENTER | Graphics.VCENTER);
 					if (eh >= b_map_y - (imageSrc2.getHeight() / 2)) {
 						tmStatus = TM_WaitIng;// 切换回等待模式
 						xmanWait_Time = System.currentTimeMillis();// 当前时间
