@@ -146,11 +146,12 @@ public class AudioPlay {
 				if (m_sounds[index] == null) {
 					return;
 				}
-			}
-			final VolumeControl vc = (VolumeControl) m_sounds[index].getControl(
-					"VolumeControl");
-			if(vc != null){
-				vc.setLevel(volume);
+			} else {
+				final VolumeControl vc = (VolumeControl) m_sounds[index].getControl(
+						"VolumeControl");
+				if(vc != null){
+					vc.setLevel(volume);
+				}
 			}
 			m_sounds[index].setMediaTime(0);
 			m_sounds[index].start();
